@@ -37,7 +37,7 @@ public class RunningCheck {
             logger.error("cannot locate tmp directory so failing");
             return true;
         } else {
-            String fname = dir + "\\" + FILENAME;
+            String fname = dir + File.separator + FILENAME;
             tempFile = new File(fname);
             // Only a file touched in the last 10 s counts as a live instance; an older one is left
             // from a crash and is reused.

@@ -61,7 +61,7 @@ public class ConfigIni extends AbstractIniFile
     
     /**
      * Compares the checksum stored in the Checksum section with a newly calculated
-     * checksum of that section.
+     * checksum of every other section.
      * @return boolean, true if the checksums match, false if the file has been tampered with.
      * @throws IOException
      * @throws IniFileException
@@ -70,8 +70,7 @@ public class ConfigIni extends AbstractIniFile
     {
         // Check validity by comparing stored checksum with new checksum
         long fileValue = getIniFile().getLongValue(CommonItems.CHECKSUM, CommonItems.VALUE);
-        // The value stored under Checksum/Value must equal the checksum IniFile computes for the
-        // Checksum section; any difference returns false.
+        // The checksum covers every section but Checksum; any difference returns false.
         long checksumValue = getIniFile().getChecksum(CommonItems.CHECKSUM);
                 
         boolean isValid = false;

@@ -61,7 +61,7 @@ public class SetupIni extends AbstractIniFile
     
     /**
      * Compares the checksum stored in the Checksum section with a newly calculated
-     * checksum of that section.
+     * checksum of every other section.
      * @return boolean, true if the checksums match, false if the file has been tampered with.
      * @throws IOException
      * @throws IniFileException
@@ -70,8 +70,7 @@ public class SetupIni extends AbstractIniFile
     {
         // Check validity by comparing stored checksum with new checksum
         long fileValue = getIniFile().getLongValue(CommonItems.CHECKSUM, CommonItems.VALUE);
-        // Valid only when this computed checksum equals the stored Checksum/Value; otherwise
-        // false.
+        // The checksum covers every section but Checksum; any difference returns false.
         long checksumValue = getIniFile().getChecksum(CommonItems.CHECKSUM);
                 
         boolean isValid = false;

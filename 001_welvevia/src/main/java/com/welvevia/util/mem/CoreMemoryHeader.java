@@ -96,7 +96,7 @@ public class CoreMemoryHeader {
         dos.writeByte(minutes);
         dos.writeByte(hours);
         dos.writeByte(day);
-        dos.writeByte(month);
+        dos.writeByte(month + 1);
         dos.writeByte(year);
         dos.writeByte(century);
         // placeholder for the dayOfWeek
@@ -136,9 +136,9 @@ public class CoreMemoryHeader {
     public void resetNumTypes(int sType) {
         savedNumTypes = sType;
         char[][] tmp = new char[sType][8];
-        System.arraycopy(stateMemLabels, 0, tmp, 0, stateMemLabels.length - 1);
+        System.arraycopy(stateMemLabels, 0, tmp, 0, Math.min(stateMemLabels.length, sType));
         stateMemLabels = new char[sType][8];
-        System.arraycopy(tmp, 0, stateMemLabels, 0, tmp.length - 1);
+        System.arraycopy(tmp, 0, stateMemLabels, 0, tmp.length);
     }
 
     /**
