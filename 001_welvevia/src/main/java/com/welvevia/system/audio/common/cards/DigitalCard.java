@@ -1,0 +1,7 @@
+package com.welvevia.system.audio.common.cards;
+
+/**
+ * A card with digital ports.
+ */
+public interface DigitalCard {
+}
