@@ -270,7 +270,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 			// The list number becomes the label, and it also serves as the list number and the
 			// starting display position. For example, list 3 gives "I-L  3" and list 11 gives "I-L
 			// 11".
-			if(listNum < 9) {
+			if(listNum < 10) {
 				listLabel = "I-L  ".concat(String.valueOf(String.
 						valueOf(listNum)));
 			}
@@ -284,7 +284,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
         outputPortLists = new ArrayList(MAX_OUT_LISTS);
         for (int listNum = 0; listNum < MAX_OUT_LISTS; listNum++) {
             String listLabel = null;
-			if(listNum < 9){
+			if(listNum < 10){
 				listLabel = "O-L  ".concat(String.valueOf(String.
 						valueOf(listNum)));
 			}

@@ -4,6 +4,7 @@ import com.welvevia.system.audio.common.AudioSystemFactory;
 import com.welvevia.system.audio.common.cards.AES64Card;
 import com.welvevia.system.audio.common.cards.AbstractAESCard;
 import com.welvevia.system.audio.common.cards.AbstractCard;
+import com.welvevia.system.audio.common.cards.CardID;
 import com.welvevia.system.audio.common.cards.CardsFactory;
 import com.welvevia.system.audio.common.cards.EmptyAudioCard;
 import com.welvevia.system.audio.common.cards.GBITBulkCard;
@@ -11,6 +12,7 @@ import com.welvevia.system.audio.common.cards.RedundantCard;
 import com.welvevia.system.audio.common.cards.WABBulkCard;
 import com.welvevia.system.audio.common.cards.WabMadiCard;
 import com.welvevia.system.audio.common.cards.ZetaAES32Card;
+import com.welvevia.system.audio.common.racks.AudioRack;
 import com.welvevia.system.audio.common.racks.BulkRack;
 import com.welvevia.system.audio.common.racks.DSPRack;
 import com.welvevia.system.audio.common.racks.DigitalIORack;
@@ -193,8 +195,7 @@ public class ZetaAudioSystemFactory extends AudioSystemFactory {
                 cardId = configIni.getIntValue(ZetaMainRack.RACK_HEADING, ZetaMainRack.SLOT_ITEM + (port + 1) + " " + half + " MODE");
                 bulkCardOnPort = CardsFactory.getCard(cardId);
 
-                // 1000 is the id of an empty card
-                if (bulkCardOnPort.getCardId().getID() != 1000) {
+                if (!(bulkCardOnPort instanceof EmptyAudioCard)) {
                     inputSize = configIni.getIntValue(ZetaMainRack.RACK_HEADING, ZetaMainRack.SLOT_ITEM + (port + 1) + " " + half + " INPUT" + ZetaMainRack.SIZE_ITEM);
                     outputSize = configIni.getIntValue(ZetaMainRack.RACK_HEADING, ZetaMainRack.SLOT_ITEM + (port + 1) + " " + half + " OUTPUT" + ZetaMainRack.SIZE_ITEM);
                     rack = configIni.getIntValue(ZetaMainRack.RACK_HEADING, ZetaMainRack.SLOT_ITEM + (port + 1) + " " + half + " RACK");
@@ -218,7 +219,7 @@ public class ZetaAudioSystemFactory extends AudioSystemFactory {
                 }
             } else {
                 rack = configIni.getIntValue(ZetaMainRack.RACK_HEADING, ZetaMainRack.SLOT_ITEM + (port + 1) + " " + half + " RACK");
-                RedundantCard rCard = new RedundantCard(null, redundanceMode);
+                RedundantCard rCard = new RedundantCard(CardID.WABBulk, redundanceMode);
                 if (((WABBulkCard) cardOnSlot).getRack(rack) == null) {
                     // the single bulk rack is NOT at this point registered in the digital IO
                     // so make one and set it in.
@@ -271,8 +272,8 @@ public class ZetaAudioSystemFactory extends AudioSystemFactory {
     }
 
     /**
-     * MADI, redundant and GBIT cards go into the given BulkRack, while AES and all other cards go
-     * into the main rack. Empty cards are ignored.
+     * MADI and redundant cards go into the given BulkRack, and GBIT cards too when there is one,
+     * while AES and all other cards go into the main rack. Empty cards are ignored.
      */
     private void processCard(int port, int inSize, int outSize, BulkRack rack, AbstractCard cardOnPort) {
         BulkRack bRack = rack;
@@ -294,7 +295,8 @@ public class ZetaAudioSystemFactory extends AudioSystemFactory {
             } else if (cardOnPort instanceof RedundantCard) {
                 setAudioCardInRack(bRack, cardOnPort, port);
             } else if (cardOnPort instanceof GBITBulkCard) {
-                setAudioCardInRack(bRack, cardOnPort, port);
+                // In a main-rack slot there is no bulk rack, so the card goes into the main rack.
+                setAudioCardInRack(bRack != null ? bRack : (AudioRack) digitalIORack, cardOnPort, port);
             } else if (cardOnPort instanceof AbstractAESCard) {
                 if (cardOnPort instanceof ZetaAES32Card) {
                     // A new card is built with the configured sizes in place of the instance
@@ -302,6 +304,8 @@ public class ZetaAudioSystemFactory extends AudioSystemFactory {
                     card = new ZetaAES32Card(inSize, outSize);
                 } else if (cardOnPort instanceof AES64Card) {
                     card = new AES64Card(inSize, outSize);
+                } else {
+                    card = cardOnPort;
                 }
                 card.setCardSlotHalf(cardOnPort.getCardSlotHalf());
                 setAudioCardInRack(digitalIORack, card, port);

@@ -41,9 +41,10 @@ public class NexusPath {
                     fpath.mkdir();
                 }
             }catch (Exception ex){
-                logger.error("creating path for network file, defaulting to user home", ex);
+                logger.error("creating path for nexus file, defaulting to user home", ex);
                 path = System.getProperty("user.home") + System.getProperty("file.separator") +
-                        routerPath + NexusPath.NEXUS_DIR;
+                        NexusPath.ROUTERS_DIR + System.getProperty("file.separator") +
+                        NexusPath.NEXUS_DIR + System.getProperty("file.separator");
             }
         }
         return path;

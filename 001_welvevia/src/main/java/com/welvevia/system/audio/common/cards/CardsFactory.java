@@ -131,7 +131,7 @@ public class CardsFactory {
      *
      */
     public static final AudioCard getRemoteCard(int signalType) {
-        // Stays null if signalType matches none of the four types below.
+        // Stays null if signalType matches none of the five types below.
         AudioCard card = null;
 
         if (signalType == SignalType.DIGITAL.getIntValue()) {
@@ -142,6 +142,8 @@ public class CardsFactory {
             card = new RemoteMicLine8InputCard();
         } else if (signalType == SignalType.REMOTE_BUSS.getIntValue()) {
             card = new RemoteDeskCard();
+        } else if (signalType == SignalType.EMPTY.getIntValue()) {
+            card = new EmptyAudioCard();
         }
 
         return card;

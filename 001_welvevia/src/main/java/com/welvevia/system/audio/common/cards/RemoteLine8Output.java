@@ -32,7 +32,7 @@ public class  RemoteLine8Output extends AbstractDACCard {
         info.append(getCardNumber());
         info.append(" (");
         info.append(getOutputPortCount());
-        info.append(" in) in ");
+        info.append(" out) in ");
         info.append(getRack());
         info.append("]");
 

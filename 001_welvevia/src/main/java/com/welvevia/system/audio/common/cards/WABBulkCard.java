@@ -73,7 +73,7 @@ public class WABBulkCard extends AbstractCard implements BulkCard {
         info.append(" #");
         info.append(getCardNumber());
         info.append(" in ");
-        info.append(getRack(cardNumber));
+        info.append(racks);
         info.append("]");
 
         return String.valueOf(info);

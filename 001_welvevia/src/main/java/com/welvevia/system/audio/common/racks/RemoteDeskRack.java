@@ -31,7 +31,7 @@ public class RemoteDeskRack extends AbstractRack implements AudioRack {
   }
 
   public String toString() {
-    return "[RIOBRack: #"+getRackNumber()+", "+getCardCount()+" cards]";
+    return "[RemoteDeskRack: #"+getRackNumber()+", "+getCardCount()+" cards]";
   }
 
 }
