@@ -21,10 +21,8 @@ public class ActionButton extends WelveviaButton {
     public ActionButton() {
         super();
 
-        // A new button shows the disabled colour. setEnabled returns early when the state is
-        // unchanged, so the enabled colour comes from a real state change or from setEnabledColour
-        // while enabled.
-        setBackground(disabledColour);
+        // A new button shows the colour of its enabled state.
+        setBackground(isEnabled() ? enabledColour : disabledColour);
 
         Insets ins = getInsets();
         // Size is 430 by 270 plus the border insets; for example, insets of 2 on every side give

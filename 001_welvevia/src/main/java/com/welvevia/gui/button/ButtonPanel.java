@@ -125,7 +125,7 @@ public class ButtonPanel extends JPanel {
         // Overloads without a bundle load it by this base name. getBundle throws
         // MissingResourceException when it cannot be found.
         initButtonPanel(buttonNames, localize, direction, placement,
-                prototype, ResourceBundle.getBundle("com.welvevia.zeus.common.gui.button.ButtonRes"));
+                prototype, ResourceBundle.getBundle("com.welvevia.gui.button.ButtonRes"));
     }
 
     /**
@@ -208,11 +208,12 @@ public class ButtonPanel extends JPanel {
 
         Iterator namesIter = buttonNames.iterator();
         // Positions run from 0 and existing buttons are kept, so a second call inserts the new
-        // names ahead of them. A skipped name can leave later positions past the end of the list;
-        // such an insert throws and is only logged.
+        // names ahead of them. A skipped name takes no position.
         int i = 0;
         while (namesIter.hasNext()) {
-            addButtonNoRefresh(i++, (String) (namesIter.next()), localize, direction,placement, prototype, res);
+            int count = displayList.size();
+            addButtonNoRefresh(i, (String) (namesIter.next()), localize, direction,placement, prototype, res);
+            i += displayList.size() - count;
         }
 
         // The layout is rebuilt once after all names rather than once per button.
@@ -258,7 +259,7 @@ public class ButtonPanel extends JPanel {
      * @param prototype prototype of the button being loaded in to the panel
      */
     public void addButtonAt(int pos, String name, boolean localize, int orientation,int placement,WelveviaButton prototype) {    	
-    	addButtonAt(pos, name, localize, orientation, placement, prototype, ResourceBundle.getBundle("com.welvevia.zeus.common.gui.button.ButtonRes"));
+    	addButtonAt(pos, name, localize, orientation, placement, prototype, ResourceBundle.getBundle("com.welvevia.gui.button.ButtonRes"));
     }
     
     /**

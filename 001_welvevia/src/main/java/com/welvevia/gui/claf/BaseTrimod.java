@@ -14,6 +14,7 @@ import javax.swing.event.ChangeListener;
 public class BaseTrimod extends JComponent implements ChangeListener {
 
     private static final Dimension PREFERRED_SIZE = new Dimension(80, 58);
+    private Dimension preferredSize = new Dimension(PREFERRED_SIZE);
     private BoundedRangeModel model;
     private String message = "000.0";
     private String firstRowMsg = null;
@@ -47,6 +48,8 @@ public class BaseTrimod extends JComponent implements ChangeListener {
 
     protected void init(BoundedRangeModel m) {
         setModel(m);
+        // A change of the value repaints the display.
+        addChangeListener(this);
         updateUI();
     }
 
@@ -133,7 +136,7 @@ public class BaseTrimod extends JComponent implements ChangeListener {
     }
 
     public Dimension getPreferredSize() {
-        return PREFERRED_SIZE;
+        return preferredSize;
     }
 
     public void changeSize(int width) {

@@ -184,8 +184,9 @@ public class BaseTrimodUI extends TriModUI {
             g2d.setFont(new Font("Dialog", Font.BOLD, 12));
             FontMetrics metrics;
             metrics = g2d.getFontMetrics();
-            int height = metrics.getHeight();
-            g2d.drawString(bottomLeftStr, baseTrimod.getX(), baseTrimod.getY() + (baseTrimod.getHeight() - height));
+            // Drawn in the trimod's own coordinates, on the bottom left inside its insets.
+            Insets in = baseTrimod.getTrimodInsets();
+            g2d.drawString(bottomLeftStr, in.left, baseTrimod.getHeight() - in.bottom - metrics.getDescent());
         }
     }
 
@@ -277,12 +278,9 @@ public class BaseTrimodUI extends TriModUI {
 
     class PropertyChangeHandler implements PropertyChangeListener {
         public void propertyChange(PropertyChangeEvent e) {
-            String prop = e.getPropertyName();
-            // Of the trimod's properties, only a message change triggers a repaint through this
-            // handler.
-            if ("message".equals(prop)) {
-                BaseTrimodUI.this.getTrimod().repaint();
-            }
+            // Every text of the trimod (message, first row, bottom left, the two lines) is
+            // painted, so any property change repaints it.
+            BaseTrimodUI.this.getTrimod().repaint();
 
         }
     }

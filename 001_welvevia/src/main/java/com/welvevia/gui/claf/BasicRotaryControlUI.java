@@ -70,7 +70,7 @@ public class BasicRotaryControlUI extends RotaryControlUI
      * Overriden to remove the mouse listeners from this control.
      */
     public void uninstallUI(JComponent c) {
-	RotaryControl shuttle = (RotaryControl)c;
+	shuttle = (RotaryControl)c;
 	shuttle.removeMouseListener(this);
 	shuttle.removeMouseMotionListener(this);
 	shuttle = null;
@@ -317,7 +317,8 @@ public class BasicRotaryControlUI extends RotaryControlUI
 
 	double pulse = getPulses(e);
 
-	shuttle.setValue(shuttle.getValue()+(int)(pulse*shuttle.getValuePerRevolution()));
+	// getPulses already counts value steps, so a full turn adds valuePerRevolution.
+	shuttle.setValue(shuttle.getValue()+(int)pulse);
 
     
     }
@@ -333,6 +334,6 @@ public class BasicRotaryControlUI extends RotaryControlUI
     }
 
     public double getClickAngle() {
-	return change;
+	return clickAngle;
     }
 }

@@ -17,7 +17,8 @@ public class BasicShaftControlUI extends BasicRotaryControlUI {
      * Records the start time of the press cycle
      */
     public void mousePressed(MouseEvent e) {
-	// The superclass is not called, so phaseAngle and lastAngle keep their earlier values.
+	// The superclass records the angles a drag is measured from.
+	super.mousePressed(e);
 	startTime = System.currentTimeMillis();
     }
 

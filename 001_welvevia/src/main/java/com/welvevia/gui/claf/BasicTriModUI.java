@@ -532,23 +532,20 @@ public class BasicTriModUI
     }
 
     /**
-     * calculates the position of zero on the trimod by temporarily setting
-     * the model value to zero
+     * calculates the position of zero (kept within the range) on the trimod
      */
     public int calcPositionZero(TriMod trimod, int barRectX, int barRectWidth) {
         int triXPos = 0;
-        // Changes the model value twice. Change listeners on the model, including ChangeHandler,
-        // may run for both values.
-        int oldVal = triMode.getModel().getValue();
-        triMode.getModel().setValue(0);
+        // The model is left alone, since a change of its value repaints the TriMod and so would
+        // paint it again and again.
+        BoundedRangeModel model = triMode.getModel();
+        long span = model.getMaximum() - model.getMinimum();
+        int zero = Math.min(Math.max(0, model.getMinimum()), model.getMaximum());
+        int width = barRectWidth - 2 * (triMode.getTriModeDisplacement() + barRectX);
         // Offset by half the track start, not all of it: with displacement 4, left inset 2 and
         // amountFull 20 at zero, x = 3 + 20 = 23.
         triXPos = ( (triMode.getTriModeDisplacement() + barRectX) / 2) +
-                  getAmountFull(triMode.getTriModeInsets(),
-                                barRectWidth -
-                                2 * (triMode.getTriModeDisplacement() +
-                                     barRectX));
-        triMode.getModel().setValue(oldVal);
+                  ((span == 0) ? 0 : (int) Math.round(width * (double) (zero - model.getMinimum()) / span));
         return triXPos;
     }
 
@@ -670,8 +667,8 @@ public class BasicTriModUI
     }
 
     /**
-     * Updates the painting mode and repaints the TriMod when its mode or
-     * message property changes.
+     * Updates the painting mode and repaints the TriMod when one of its
+     * properties changes.
      */
     class PropertyChangeHandler
             implements PropertyChangeListener {
@@ -680,13 +677,11 @@ public class BasicTriModUI
 
             String prop = e.getPropertyName();
             if ("mode".equals(prop)) {
-                // This is the only place mode is updated. A "message" change repaints without
-                // touching it.
+                // This is the only place mode is updated.
                 mode = triMode.getMode();
-                triMode.repaint();
-            } else if ("message".equals(prop)) {
-                triMode.repaint();
             }
+            // The message and the aux number and label are painted too.
+            triMode.repaint();
         }
     }
 

@@ -54,6 +54,9 @@ public class EditableTrimodUI
          // The cast throws ClassCastException if this delegate holds a trimod that is not an
          // EditableTrimod.
          EditableTrimod editableTrimod = (EditableTrimod)getTrimod();
+         Graphics2D g2d = (Graphics2D) g;
+         g2d.setColor(editableTrimod.getForeground());
+         drawBottomLeftStr(editableTrimod.getBottomLeftMessage(), g2d);
          // In text mode the label's colour and text are copied from the trimod on every repaint.
          if(editableTrimod.isTextMode()){
              editableTrimod.getDisplayTxtLbl().setForeground(editableTrimod.getForeground());

@@ -91,7 +91,7 @@ public class TopEditableTrimodUI extends BaseTrimodUI {
        g2d.setFont(new Font("Dialog", Font.BOLD, 13));
        g2d.drawString(msg, (int)(((w / 2) - (width * 0.75))), displacement + (barRectY + ((3 * barRectHeight / 4))));
        String btmMsg = topEditableTrimod.getBottomLeftMessage();
-       drawBottomLeftStr(btmMsg, g2d);
+       drawTopLeftStr(btmMsg, g2d);
        // Every paint copies the message into the LCD text field.
        String editText = topEditableTrimod.getMessage();
        topEditableTrimod.getLcdTextField().setText(editText);

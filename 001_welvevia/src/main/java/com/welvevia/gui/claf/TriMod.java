@@ -106,6 +106,8 @@ public class TriMod extends JComponent implements ChangeListener
   {
     // The model must be in place before updateUI, so the UI sees it on install.
     setModel( m );
+    // A change of the value repaints the display.
+    addChangeListener( this );
     updateUI();
   }
 
