@@ -244,7 +244,7 @@ public class BaseTrimod extends JComponent implements ChangeListener {
     public void setMessage(String msg) {
         String oldMessage = getMessage();
         message = msg;
-        // "message" is the property name BaseTrimodUI listens for before repainting.
+        // BaseTrimodUI repaints the trimod on this property change.
         firePropertyChange("message", oldMessage, message);
     }
 
