@@ -51,10 +51,12 @@ public class ConsoleModel extends ProgUtilityModel
 	{
 		String hubFile = VerIni.instance().getHubName();
 		File file = new File(hubFile);
-		// A missing file is only logged; nothing is sent and the caller is not told.
+		// A missing file is reported; nothing is sent.
 		if(!file.exists())
 		{
 			ProgUtilityModel.logger.error("File does not exist " + hubFile);
+			fireEventChanged(ERROR_MSG, "File does not exist " + hubFile, this);
+			fireEventChanged(FINISHED);
 		}
 		else
 		{
@@ -75,6 +77,8 @@ public class ConsoleModel extends ProgUtilityModel
 		if(!file.exists())
 		{
 			ProgUtilityModel.logger.error("File does not exist " + coreFile);
+			fireEventChanged(ERROR_MSG, "File does not exist " + coreFile, this);
+			fireEventChanged(FINISHED);
 		}
 		else
 		{

@@ -53,9 +53,11 @@ public class DspIORackModel extends ProgUtilityModel {
                 SendFileToCore sendFile = new SendFileToCore("PT " +
                         taskAddress, taskName);
                 // Calling run() directly keeps this send on the current thread, so each file
-                // finishes before the next one starts.
+                // finishes before the next one starts. FINISHED comes once, after the last.
+                sendFile.fireFinished = false;
                 sendFile.run();
             }
+            fireEventChanged(FINISHED);
         }
     }
 

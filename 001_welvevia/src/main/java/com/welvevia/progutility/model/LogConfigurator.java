@@ -15,7 +15,8 @@ public class LogConfigurator {
 
     private static final Logger logger = Logger.getLogger(LogConfigurator.class);
 
-    private static final String LOGDIR = "\\logs\\prgutil\\";
+    private static final String LOGDIR = File.separator + "logs" + File.separator + "prgutil"
+                                         + File.separator;
     private static final String FILEKEY = "log4j.appender.R";
     private static final String END_FILEKEY = ".File";
     private static final String CONFIGNAME = "progUtilLog.cfg";
@@ -47,8 +48,8 @@ public class LogConfigurator {
             baseDir = ".";
         }
 
-        // LOGDIR uses backslashes. For example, base "D:\cust" gives "D:\cust\logs\prgutil\".
-        // mkdir creates only the last level, so the parent must already exist.
+        // LOGDIR uses the platform's separator. For example, base "D:\cust" gives
+        // "D:\cust\logs\prgutil\". mkdir creates only the last level, so the parent must already exist.
         String logDirLocation = baseDir + LOGDIR;
         try {
             File logDir = new File(logDirLocation);

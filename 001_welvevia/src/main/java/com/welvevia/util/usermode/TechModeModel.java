@@ -31,7 +31,7 @@ public class TechModeModel extends EventNotifier {
 
     private TechMode frontendMode;
 
-    private String currentUserName;
+    private String currentUserName = "";
 
     private User currentUser;
 
