@@ -10,6 +10,7 @@ import devices.StandInConsole;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -35,10 +36,15 @@ class ProgUtilityDriver {
 
     final JFrame frame;
 
-    ProgUtilityDriver() throws Exception {
+    /** @param silent ports left with nothing at the other end */
+    ProgUtilityDriver(String... silent) throws Exception {
         for (String port : PORTS) {
             StandInConsole console = new StandInConsole(port, 0);
-            console.start();
+            if (Arrays.asList(silent).contains(port)) {
+                console.close();
+            } else {
+                console.start();
+            }
             System.setProperty("serialio." + port, String.valueOf(console.getTcpPort()));
         }
         ProgUtility.main(new String[0]);
