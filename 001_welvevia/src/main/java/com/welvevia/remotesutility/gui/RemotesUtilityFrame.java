@@ -1,6 +1,7 @@
 package com.welvevia.remotesutility.gui;
 
 import com.welvevia.gui.JAboutDialog;
+import com.welvevia.gui.ParentFrameHolder;
 import com.welvevia.progutility.model.ProgUtilityModel;
 import com.welvevia.remotesutility.model.RemotesIni;
 import com.welvevia.remotesutility.model.RemotesModel;
@@ -76,6 +77,8 @@ public class RemotesUtilityFrame extends JFrame {
         // Without this mask processWindowEvent would not be called for window events, since no
         // WindowListener is registered, and closing the frame would skip shutdown().
         enableEvents(AWTEvent.WINDOW_EVENT_MASK);
+        // Dialogs such as the BootLoader file selector take the main frame as their parent.
+        ParentFrameHolder.instance().setMainFrame(this);
         jbInit();
     }
 

@@ -394,10 +394,10 @@ public class RemotesView extends JPanel implements CmdView {
                 String path = f.getCanonicalPath();
                 if ((path != null) && (path != "")) {
                     // Labels are built by plain concatenation of folder and file name, so the
-                    // folder needs a trailing separator. For example, C:\fw becomes C:\fw\, and
-                    // x.bin then gives C:\fw\x.bin.
-                    if (!path.endsWith("\\")) {
-                        path += "\\";
+                    // folder needs the platform's trailing separator. For example, /fw becomes
+                    // /fw/ (C:\fw\ on Windows), and x.bin then gives /fw/x.bin.
+                    if (!path.endsWith(File.separator)) {
+                        path += File.separator;
                     }
                     // The model path must be set first, because createPathLabels reads the path
                     // back from the model.
