@@ -27,11 +27,11 @@ import javax.swing.UIManager;
  * Starts a stand-in console on a free loopback port for COM1..COM3, then the programming utility
  * as its main does, and works its window as a user would.
  */
-class ProgUtilityDriver {
+public class ProgUtilityDriver {
     static final String[] PORTS = {"COM1", "COM2", "COM3"};
     static final String USER = "SUPER";
     static final String PASSWORD = "secret1";
-    static final String OK = UIManager.getString("OptionPane.okButtonText");
+    public static final String OK = UIManager.getString("OptionPane.okButtonText");
     static final String YES = UIManager.getString("OptionPane.yesButtonText");
 
     final JFrame frame;
@@ -52,7 +52,7 @@ class ProgUtilityDriver {
         waitFor(() -> frame.isShowing());
     }
 
-    static <T> T onEdt(Callable<T> call) throws Exception {
+    public static <T> T onEdt(Callable<T> call) throws Exception {
         AtomicReference<T> result = new AtomicReference<T>();
         SwingUtilities.invokeAndWait(() -> {
             try {
@@ -64,7 +64,7 @@ class ProgUtilityDriver {
         return result.get();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!onEdt(condition)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -73,7 +73,7 @@ class ProgUtilityDriver {
     }
 
     /** The first component of the type under c whose text (for buttons) is text, or null. */
-    static <T> T find(Container c, Class<T> type, String text) {
+    public static <T> T find(Container c, Class<T> type, String text) {
         for (Component child : c.getComponents()) {
             if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
                 return type.cast(child);
@@ -93,17 +93,17 @@ class ProgUtilityDriver {
         return (Container) tabs.getComponentAt(tabs.indexOfTab(title));
     }
 
-    static AbstractButton button(Container c, String text) {
+    public static AbstractButton button(Container c, String text) {
         return find(c, AbstractButton.class, text);
     }
 
     /** Clicks later on the Swing thread, as the handler may open a modal dialog. */
-    static void click(Container c, String text) {
+    public static void click(Container c, String text) {
         AbstractButton button = button(c, text);
         SwingUtilities.invokeLater(() -> button.doClick());
     }
 
-    static JDialog dialog(String title) throws Exception {
+    public static JDialog dialog(String title) throws Exception {
         AtomicReference<JDialog> dialog = new AtomicReference<JDialog>();
         waitFor(() -> {
             for (Window w : Window.getWindows()) {
@@ -117,7 +117,7 @@ class ProgUtilityDriver {
     }
 
     /** Closes the dialog of that title with the button of that text. */
-    static void answer(String title, String buttonText) throws Exception {
+    public static void answer(String title, String buttonText) throws Exception {
         JDialog d = dialog(title);
         onEdt(() -> { button(d, buttonText).doClick(); return null; });
     }
@@ -146,7 +146,7 @@ class ProgUtilityDriver {
         }
     }
 
-    static String text(Container tab) throws Exception {
+    public static String text(Container tab) throws Exception {
         return onEdt(() -> find(tab, ProgUtilTextArea.class, null).getText());
     }
 
@@ -154,7 +154,7 @@ class ProgUtilityDriver {
      * Clicks the button, waits until the tab's receive pane shows the report after what it
      * showed before, then until the button is enabled again (a transfer has finished).
      */
-    static void send(Container tab, String button, String report) throws Exception {
+    public static void send(Container tab, String button, String report) throws Exception {
         int mark = text(tab).length();
         click(tab, button);
         waitFor(() -> find(tab, ProgUtilTextArea.class, null).getText().indexOf(report, mark) >= 0);
@@ -162,7 +162,7 @@ class ProgUtilityDriver {
     }
 
     /** Types a command into the tab's command field, presses Send and waits for the report. */
-    static void type(Container tab, String command, String report) throws Exception {
+    public static void type(Container tab, String command, String report) throws Exception {
         onEdt(() -> {
             find(tab, JTextField.class, null).setText(command);
             return null;
