@@ -37,8 +37,8 @@ public class ConsoleViewTest {
     public void sendOptionsConvertsAndSendsConfigBin() throws Exception {
         File bin = new File("cust1/config.bin");
         bin.delete();
-        send(console, "Send Options", "COM1: PC received, " + (4622 + 34 * 3) + " bytes");
-        assertEquals(4622 + 34 * 3, bin.length());
+        send(console, "Send Options", "COM1: PC received, " + (4622 + 34 * 68) + " bytes");
+        assertEquals(4622 + 34 * 68, bin.length());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class AudioSystemFactoryTest {
 
     @Test
     public void alphaDeskIsBuiltFromItsConfig() throws Exception {
-        AudioSystemFactory asf = build(load("alpha.ini"), 0);
+        AudioSystemFactory asf = build(load(DeskFiles.CONFIG), 0);
 
         // analogue rack 1 from slot 9, AES in slot 10, MADI rack 2 from slot 11
         assertEquals("32-63,160-319", ranges(asf.getInputPorts(LOCAL)));
@@ -72,8 +72,8 @@ public class AudioSystemFactoryTest {
 
     @Test
     public void setupIsAppliedToTheDesk() throws Exception {
-        AudioSystemFactory asf = build(load("alpha.ini"), 0);
-        asf.configureAudioSystem(load("setup.ini"));
+        AudioSystemFactory asf = build(load(DeskFiles.CONFIG), 0);
+        asf.configureAudioSystem(load(DeskFiles.SETUP));
 
         Port vocal = asf.getInputPort(32);
         assertEquals("Vocal", vocal.getUserLabel());
@@ -81,8 +81,8 @@ public class AudioSystemFactoryTest {
         assertEquals(2, vocal.getList().getNumber());
         assertTrue(asf.getNaturallyOrderedInputPortLists()[2].contains(vocal));
         assertEquals(0, asf.getInputPort(33).getList().getNumber()); // list -1 leaves it
-        Port out = asf.getOutputPort(160);
-        assertEquals("AES Out", out.getUserLabel());
+        Port out = asf.getOutputPort(32);
+        assertEquals("Main L", out.getUserLabel());
         assertEquals(2, out.getAssociation());
         assertEquals(1, out.getList().getNumber());
         Insert ins = asf.getInsert(5);
@@ -92,9 +92,9 @@ public class AudioSystemFactoryTest {
 
         IOList first = asf.getDisplayOrderedInputPortLists()[0];
         assertEquals(2, first.getNumber());
-        assertEquals("In 2", first.getName());
-        assertEquals("Ou 0", asf.getDisplayOrderedOutputPortLists()[2].getName());
-        assertEquals("In 3", asf.getDisplayOrderedInsertLists()[3].getName());
+        assertEquals("VOCALS", first.getName());
+        assertEquals("MAINS", asf.getDisplayOrderedOutputPortLists()[2].getName());
+        assertEquals("DYNAMICS", asf.getDisplayOrderedInsertLists()[3].getName());
 
         MonitorOptions mo = asf.getMonitorOptions();
         assertEquals(1, mo.getSwitch3Input());
@@ -121,12 +121,12 @@ public class AudioSystemFactoryTest {
 
     @Test
     public void missingKeysSkipOnlyWhatTheyDescribe() throws Exception {
-        IniFile config = load("alpha.ini");
+        IniFile config = load(DeskFiles.CONFIG);
         config.removeItem("RACKS", "Digital I/O Rack SLOT 11");
         AudioSystemFactory asf = build(config, 0);
         assertEquals("32-63,192-319", ranges(asf.getInputPorts(LOCAL)));
 
-        IniFile setup = load("setup.ini");
+        IniFile setup = load(DeskFiles.SETUP);
         setup.removeItem("Operating Levels", "Line up level");
         asf.configureAudioSystem(setup);
         assertEquals("Vocal", asf.getInputPort(32).getUserLabel());
@@ -140,7 +140,7 @@ public class AudioSystemFactoryTest {
 
     @Test
     public void portsAndInsertsAreLookedUpByIdAndNode() throws Exception {
-        AudioSystemFactory asf = build(load("alpha.ini"), 0);
+        AudioSystemFactory asf = build(load(DeskFiles.CONFIG), 0);
         assertSame(BlankPort.BLANK, asf.getInputPort(AudioSystemFactory.MAX_PORTS));
         assertSame(BlankPort.BLANK, asf.getOutputPort(AudioSystemFactory.NO_BUSS));
         assertSame(BlankPort.BLANK, asf.getInputPort(32, new Integer(7)));
@@ -156,7 +156,7 @@ public class AudioSystemFactoryTest {
 
     @Test
     public void remotePortsAreMergedAndCleared() throws Exception {
-        AudioSystemFactory asf = build(load("alpha.ini"), 0);
+        AudioSystemFactory asf = build(load(DeskFiles.CONFIG), 0);
         DeskFiles.Recorder rec = new DeskFiles.Recorder();
         asf.addListener(rec);
 

@@ -4,43 +4,30 @@ import static org.junit.Assert.*;
 
 import com.welvevia.system.audio.common.serial.SerialFunction;
 import com.welvevia.system.ini.ConfigIni;
+import com.welvevia.system.ini.SetupIni;
 import com.welvevia.system.kind.DeskType;
 import com.welvevia.system.network.RemoteDevice;
-import com.welvevia.util.PathIni;
 import com.welvevia.util.inifile.IniFile;
 import com.welvevia.util.inifile.IniFileException;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-/** The desk facade, loaded through PATH.INI from cust1/config.ini and cust1/SETUP.INI. */
+/** The desk facade, loaded through PATH.INI from the shipped cust1/config.ini and cust1/SETUP.INI. */
 public class AudioSystemTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void deskIsLoadedThroughPathIni() throws Exception {
-        File top = folder.getRoot();
-        FileWriter w = new FileWriter(new File(top, "PATH.INI"));
-        w.write("[PATH]\nDefault Path=" + top.getPath() + "\n");
-        w.close();
-        File cust = new File(top, "cust1");
-        cust.mkdir();
-        Files.copy(DeskFiles.file("alpha.ini").toPath(), new File(cust, "config.ini").toPath());
-        Files.copy(DeskFiles.file("setup.ini").toPath(), new File(cust, "SETUP.INI").toPath());
-        PathIni.instance().setPathLocation(top.getPath());
         AudioSystem as = AudioSystem.getAudioSystem();
+        // the shipped pair carries the checksums that the tamper check computes
+        assertTrue(ConfigIni.instance().checkValidity());
+        assertTrue(SetupIni.instance().checkValidity());
 
         // a missing config key stops the load
         IniFile config = ConfigIni.instance().getIniFile();
+        String version = config.getValue("DESKINFO", "Desk Version");
         config.removeItem("DESKINFO", "Desk Version");
         try {
             as.loadConfiguration();
@@ -48,7 +35,7 @@ public class AudioSystemTest {
         } catch (IniFileException expected) {
         }
         assertFalse(AudioSystem.isLoaded());
-        config.setValue("DESKINFO", "Desk Version", "1.32");
+        config.setValue("DESKINFO", "Desk Version", version);
 
         as.loadConfiguration();
         assertTrue(AudioSystem.isLoaded());
@@ -68,7 +55,7 @@ public class AudioSystemTest {
         assertFalse(as.getSNMPInfo().isSNMPEnabled());
         assertEquals("127.0.0.1", as.getIPOfPCOnHydra());
         assertEquals("Vocal", as.getInputPort(32).getUserLabel());
-        assertEquals("In 2", as.getInputPortLists()[0].getName());
+        assertEquals("VOCALS", as.getInputPortLists()[0].getName());
         assertEquals(-18, as.getOperatingLevels().getLineUpAsDBFSDigital());
 
         // a remote device that changes state is reported to the listeners

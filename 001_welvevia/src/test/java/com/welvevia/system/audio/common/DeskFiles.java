@@ -19,9 +19,17 @@ class DeskFiles {
         return new File(DeskFiles.class.getResource("/com/welvevia/system/audio/" + name).toURI());
     }
 
+    /** The shipped sample desk, in the install copy the tests run in. */
+    static final File CONFIG = new File("cust1/config.ini");
+    static final File SETUP = new File("cust1/SETUP.INI");
+
     static IniFile load(String name) throws Exception {
+        return load(file(name));
+    }
+
+    static IniFile load(File file) throws Exception {
         IniFile ini = new IniFile();
-        assertTrue(ini.loadText(file(name).getPath()));
+        assertTrue(ini.loadText(file.getPath()));
         return ini;
     }
 
