@@ -23,7 +23,7 @@ public class SerialPortLocal {
     private static final Logger logger = Logger.getLogger(SerialPortLocal.class);
 
     /** The settings file read when no system property names the port. */
-    public static final String SETTINGS_FILE = "serialio.properties";
+    private static final String SETTINGS_FILE = "serialio.properties";
 
     private Socket socket;
     private InputStream in;

@@ -3,17 +3,12 @@ package devices;
 import Serialio.SerialPortLocal;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
-import java.util.Enumeration;
-import java.util.List;
-import java.util.Properties;
 
 /**
  * Stand-in for the console's core and racks at the far end of a serial line, which are devices
@@ -161,29 +156,12 @@ public class StandInConsole implements Runnable {
         return b == -1 && line.size() == 0 ? null : line.toString("US-ASCII");
     }
 
-    /**
-     * Stands at the end of each port named in the arguments, or else of every port in
-     * serialio.properties, on the loopback TCP port set for it.
-     */
+    /** Stands at the end of each port named in the arguments, e.g. COM1 COM2 COM3. */
     public static void main(String[] args) throws IOException {
-        List names = new ArrayList();
         for (int i = 0; i < args.length; i++) {
-            names.add(args[i]);
-        }
-        if (names.isEmpty()) {
-            Properties settings = new Properties();
-            InputStream is = new FileInputStream(SerialPortLocal.SETTINGS_FILE);
-            settings.load(is);
-            is.close();
-            for (Enumeration e = settings.propertyNames(); e.hasMoreElements(); ) {
-                names.add(e.nextElement());
-            }
-        }
-        for (int i = 0; i < names.size(); i++) {
-            String portName = (String) names.get(i);
-            StandInConsole console = new StandInConsole(portName, SerialPortLocal.getTcpPort(portName));
-            new Thread(console, "StandInConsole " + portName).start();
-            System.out.println(portName + ": stand-in console on loopback port " + console.getTcpPort());
+            StandInConsole console = new StandInConsole(args[i], SerialPortLocal.getTcpPort(args[i]));
+            new Thread(console, "StandInConsole " + args[i]).start();
+            System.out.println(args[i] + ": stand-in console on loopback port " + console.getTcpPort());
         }
     }
 }

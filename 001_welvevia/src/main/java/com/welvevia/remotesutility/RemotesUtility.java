@@ -5,9 +5,6 @@ import com.welvevia.remotesutility.gui.RemotesUtilityFrame;
 import com.welvevia.remotesutility.model.LogProperties;
 import com.incors.plaf.kunststoff.KunststoffLookAndFeel;
 
-import java.awt.Dimension;
-import java.awt.Toolkit;
-
 import javax.swing.UIManager;
 
 import org.apache.log4j.PropertyConfigurator;
@@ -31,16 +28,7 @@ public class RemotesUtility {
         PropertyConfigurator.configure(new LogProperties());
         RemotesUtilityFrame frame = new RemotesUtilityFrame();
         frame.validate();
-        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        Dimension frameSize = frame.getSize();
-        if (frameSize.height > screenSize.height) {
-            frameSize.height = screenSize.height;
-        }
-        if (frameSize.width > screenSize.width) {
-            frameSize.width = screenSize.width;
-        }
-        frame.setLocation((screenSize.width - frameSize.width) / 2,
-            (screenSize.height - frameSize.height) / 2);
+        frame.setLocationRelativeTo(null);
         frame.setVisible(true);
     }
 }
