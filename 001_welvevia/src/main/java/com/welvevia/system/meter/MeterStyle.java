@@ -19,7 +19,7 @@ public class MeterStyle implements Comparable {
      */
     private static Map meterStyles = new HashMap();
     /**
-     * Ordered and searched with compareTo, that is by name, not by equals.
+     * Ordered and searched with compareTo, that is by name and then by id.
      */
     private static Set ledMeterStyles = new TreeSet();
 
@@ -80,7 +80,8 @@ public class MeterStyle implements Comparable {
     }
 
     /**
-     * The TreeSet orders by compareTo, which puts names in reverse alphabetical order.
+     * The TreeSet orders by compareTo, which puts names in reverse alphabetical order. Styles that
+     * share a name, such as VU and LED_VU, are both kept.
      */
     public static Set getAllMeterStyles() {
         Set allMeterStyles = new TreeSet(meterStyles.values());
@@ -153,14 +154,15 @@ public class MeterStyle implements Comparable {
     }
 
     /**
-     * Compares the argument's name to this one, so ordering is descending by name. A
-     * non-MeterStyle argument counts as equal.
+     * Compares the argument's name to this one, so ordering is descending by name, and styles of
+     * the same name by id, as equals does. A non-MeterStyle argument counts as equal.
      */
     public int compareTo(Object o) {
         if (!(o instanceof  MeterStyle)) {
             return 0;
         }
-        return ((MeterStyle)o).name.compareTo(name);
+        int byName = ((MeterStyle)o).name.compareTo(name);
+        return (byName != 0) ? byName : ((MeterStyle)o).id - id;
     }
 
 }

@@ -123,10 +123,12 @@ public class IPAddresses {
         }
     }
 
+    /**
+     * Port 1 only, as equals may match addresses whose port 2 differs.
+     */
     public int hashCode() {
         int result = 17;
         result = 37 * result + (ipPort1.hashCode());
-        result = 37 * result + (ipPort2.hashCode());
         return result;
     }
 

@@ -86,13 +86,13 @@ public class RemoteDevice {
         Iterator portIter = portsToCopy.keySet().iterator();
         while (portIter.hasNext()) {
             RemotePort portToCopy = (RemotePort) portsToCopy.get(portIter.next());
-            // The card object is shared with the original port. The short label is not carried
-            // over.
+            // The card object is shared with the original port.
             RemotePort port = new RemotePort(portToCopy.getID(), portToCopy.getCard());
 
             port.setAssociation(portToCopy.getAssociation());
             port.setDefaultLabel(portToCopy.getDefaultLabel());
             port.setUserLabel(portToCopy.getUserLabel());
+            port.setShortLabel(portToCopy.getShortLabel());
             port.setExternalLabel(portToCopy.getExternalLabel());
             if (portToCopy.getPairId() != null) {
                 port.setPairId(portToCopy.getPairId().getId());
@@ -228,9 +228,8 @@ public class RemoteDevice {
                     String origName = port.getDefaultLabel();
                     // Keeps the last two characters of the default label and puts the new friendly
                     // name in front of them. For example, friendly name "Stage" and default label
-                    // "xx05" give "Stage05". A default label shorter than two characters throws
-                    // StringIndexOutOfBoundsException.
-                    String newName = ipFriendlyName + origName.substring(origName.length() - 2);
+                    // "xx05" give "Stage05". A shorter default label is kept whole.
+                    String newName = ipFriendlyName + origName.substring(Math.max(0, origName.length() - 2));
                     port.setDefaultLabel(newName);
                     // Both labels are overwritten, so the default label now carries the new name
                     // and the next rename takes its suffix from it.
@@ -390,6 +389,11 @@ public class RemoteDevice {
             // fills with cards. Any cards in the previous rack are dropped.
             setEquipmentType(inifile.getIntValue("DEVICE", "Equipment Type"));
             readPorts(inifile);
+            // The new ports take the node id the device already has.
+            if (!NO_NODE.equals(nodeId)) {
+                setNodeIdOnPorts(ipPorts);
+                setNodeIdOnPorts(opPorts);
+            }
         } catch (Exception ex) {
             logger.error("reading configuration " + file, ex);
         }

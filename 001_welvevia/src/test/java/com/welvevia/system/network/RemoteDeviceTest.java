@@ -61,4 +61,13 @@ public class RemoteDeviceTest {
         assertEquals(3, port.getTypeValue());
         assertEquals(1, port.getCard().getCardNumber());
     }
+
+    @Test
+    public void reloadedPortsKeepTheDeviceNode() throws Exception {
+        copy("v10device.ini", new File(folder.getRoot(), "127000000003.ini"));
+        RemoteDevice device = new RemoteDevice("127.0.0.3", "0.0.0.0", "");
+        device.setNodeId(new Integer(5));
+        device.loadFile(folder.getRoot().getPath());
+        assertEquals(new Integer(5), ((RemotePort) device.getAllInputPorts().get(new Integer(8))).getNode());
+    }
 }

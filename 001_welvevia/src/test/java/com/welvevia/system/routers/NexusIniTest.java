@@ -8,6 +8,7 @@ import com.welvevia.util.PathIni;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -25,5 +26,25 @@ public class NexusIniTest {
         w.close();
         assertEquals(path + NexusIni.FILENAME, NexusIni.instance().getFullname());
         assertEquals(2, NexusIni.instance().getIniFile().getIntValue("NEXUS", "Port"));
+    }
+
+    @Test
+    public void withoutPathIniTheNexusPathIsUnderTheUserHome() throws Exception {
+        Field instance = PathIni.class.getDeclaredField("instance");
+        Field cached = NexusPath.class.getDeclaredField("path");
+        instance.setAccessible(true);
+        cached.setAccessible(true);
+        instance.set(null, null);
+        cached.set(null, null);
+        System.setProperty("welveviaPath", "missing");
+        try {
+            String sep = System.getProperty("file.separator");
+            assertEquals(System.getProperty("user.home") + sep + "routers" + sep + "nexus" + sep,
+                    NexusPath.getNexusPath());
+        } finally {
+            System.setProperty("welveviaPath", ".");
+            instance.set(null, null);
+            cached.set(null, null);
+        }
     }
 }

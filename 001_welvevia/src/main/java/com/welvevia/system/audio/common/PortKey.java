@@ -70,13 +70,17 @@ public class PortKey {
 		return node.equals(portKey.node) && id == portKey.id;
 	}
 
-	/* (non-Javadoc)
+	/**
+	 * Keys without a node all hash alike, as equals() makes them equal.
+	 * 
 	 * @see java.lang.Object#hashCode()
 	 */
 	public int hashCode() {
 	    int result = 17;
-	    result = 37 * result + id;
-	    result = 37 * result +  node.hashCode();
+	    if (node != null) {
+	        result = 37 * result + id;
+	        result = 37 * result +  node.hashCode();
+	    }
 	    return result;
 	}
 	

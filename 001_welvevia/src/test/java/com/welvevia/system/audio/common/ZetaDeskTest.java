@@ -59,4 +59,15 @@ public class ZetaDeskTest {
         // a WAB card whose halves are empty gets no bulk rack
         assertEquals(0, ((WABBulkCard) cards[13]).getRacks().length);
     }
+
+    @Test
+    public void madiCardWithoutFirstPortsInConfigHasNone() {
+        DeskType.setDeskType(2);
+        BulkRack rack = new BulkRack(1);
+        rack.setBulkCard(new WABBulkCard(), 0);
+        WabMadiCard madi = new WabMadiCard();
+        rack.setCard(madi, 1);
+        assertEquals(-1, rack.getSystemFirstInputPortNumber(madi));
+        assertEquals(-1, rack.getSystemFirstOutputPortNumber(madi));
+    }
 }

@@ -48,8 +48,8 @@ public class BulkRack extends AbstractRack implements AudioRack {
         }
 
         // A MADI card numbered 1 is moved on by its own input count, so 100 with 64 inputs gives
-        // 164. This also applies after a failed lookup, which turns -1 into 63.
-        if (card.getCardNumber() == 1 && card instanceof WabMadiCard) {
+        // 164. A failed lookup keeps -1.
+        if (portNum != -1 && card.getCardNumber() == 1 && card instanceof WabMadiCard) {
             portNum += ((InputCard) card).getInputPortCount();
         }
 
@@ -68,8 +68,8 @@ public class BulkRack extends AbstractRack implements AudioRack {
             logger.warn(ex);
         }
 
-        // A MADI card numbered 1 is moved on by its output count, even when the lookup failed.
-        if (card.getCardNumber() == 1 && card instanceof WabMadiCard) {
+        // A MADI card numbered 1 is moved on by its output count. A failed lookup keeps -1.
+        if (portNum != -1 && card.getCardNumber() == 1 && card instanceof WabMadiCard) {
             portNum += ((OutputCard) card).getOutputPortCount();
         }
 

@@ -53,14 +53,17 @@ public class WelveviaHub {
     }
 
     /**
-     * Reads the list built by getDeskHubs, so that must have run first. Lookup is by list
-     * position, where position 0 holds hub id 1.
+     * Reads the list built by getDeskHubs, building it first if it has not been. Lookup is by hub
+     * id, held at list position id - 1; an id the desk does not have gives NOT_CONNECTED.
      */
     public static WelveviaHub getHub(int hubId) {        
-        if (hubId >= ALPHA_MAX_HUB) {
+        if (hubs == null) {
+            getDeskHubs();
+        }
+        if (hubId < 1 || hubId > hubs.size()) {
             return NOT_CONNECTED;
         }
-        return (WelveviaHub)hubs.get(hubId);
+        return (WelveviaHub)hubs.get(hubId - 1);
     }
 
     /**

@@ -61,4 +61,18 @@ public class CataloguesTest {
         assertTrue(MeterStyle.LED_PPM.isLEDMeterStyle());
         assertSame(MeterDisplayType.MONO_MC_PPM, MeterDisplayType.getMeterType(2));
     }
+
+    @Test
+    public void hubIsFoundByItsId() {
+        DeskType.setDeskType(1);
+        WelveviaHub.getDeskHubs();
+        assertEquals(4, WelveviaHub.getHub(4).getHubID());
+        assertSame(WelveviaHub.NOT_CONNECTED, WelveviaHub.getHub(5));
+    }
+
+    @Test
+    public void meterStylesSharingANameAreKeptApart() {
+        assertEquals(12, MeterStyle.getAllMeterStyles().size());
+        assertFalse(MeterStyle.VU.isLEDMeterStyle());
+    }
 }
