@@ -161,11 +161,12 @@ public class AudioSystem
             enableNexusRouter = configIni.getBooleanValue("CONSOLE", "Nexus Router");
             enableImageVideoRouter = configIni.getBooleanValue("CONSOLE", "Image Video Router");
             // The serial interface is on if any of the three functions is on. The list is built
-            // only then; otherwise it is left as it was, null on a first load.
+            // only then; otherwise it is null.
             enableSerialInterface = enableCueDir ||
                     enableNexusRouter ||
                     enableImageVideoRouter;
 
+            interfaceList = null;
             if (enableSerialInterface)
             {
                 interfaceList = new ArrayList();

@@ -360,6 +360,9 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 					// set the values from the setup file, add it to its new
 					// list
 
+					// The new list is looked up first, so a list number of 12 or more throws before
+					// the port leaves its current list.
+					IOList list = (IOList)inputPortLists.get(listNumber);
 					IOList currentList = inputPort.getList();
 
 					// The port is removed from its old list before it is added to the new one, so
@@ -377,7 +380,6 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 							DEF_LABEL_ITEM);
 					inputPort.setDefaultLabel(defaultLabel);
 
-					IOList list = (IOList)inputPortLists.get(listNumber);
 					list.addEntity(inputPort);
 				}
 			}
@@ -405,6 +407,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 						continue;
 					}
 
+					IOList list = (IOList)outputPortLists.get(listNumber);
 					IOList currentList = outputPort.getList();
 					currentList.removeEntity(outputPort);
 
@@ -419,14 +422,14 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 							DEF_LABEL_ITEM);
 					outputPort.setDefaultLabel(defaultLabel);
 
-					IOList list = (IOList)outputPortLists.get(listNumber);
 					list.addEntity(outputPort);
 				}
 			}
 			catch(IniFileException e){
-				// Only IniFileException is caught in this loop, unlike the input loop. Any other
-				// exception, such as an out-of-range list number, leaves configureAudioSystem.
 				iniFileExceptionHandler(e);
+			}catch (IndexOutOfBoundsException ex) {
+				// A list number of 12 or more leaves the port in its list; the loop goes on.
+				iniFileExceptionHandler(ex);
 			}
 		}
 
@@ -443,6 +446,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 					// needed here.
 					Insert insert = getInsert(insertNum);
 
+					IOList list = (IOList)insertLists.get(listNumber);
 					IOList currentList = insert.getList();
 
 					currentList.removeEntity(insert);
@@ -455,13 +459,15 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 							USR_LABEL_ITEM);
 					insert.setUserLabel(userLabel);
 
-					IOList list = (IOList)insertLists.get(listNumber);
 					list.addEntity(insert);
 				}
 
 			}
 			catch(IniFileException e){
 				iniFileExceptionHandler(e);
+			}catch (IndexOutOfBoundsException ex) {
+				// A list number of 4 or more leaves the insert in its list; the loop goes on.
+				iniFileExceptionHandler(ex);
 			}
 		}
 
@@ -1285,11 +1291,11 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 		Iterator iter1 = ioLists.iterator();
         while(iter1.hasNext()) {
             IOList ioList = (IOList)iter1.next();
-			if(!(ioList.isEmpty())){
-				// A list is judged by its first entry only. A list whose first entry is local
-				// keeps all its entries.
-				if(!((ioList.getFirstEntity().getNode()).equals(AudioSystem.LOCAL_DESK_NODE))){
-					ioList.clear();
+			// Each entry is judged by its own node, as a list may hold local and remote ports.
+			Iterator entities = ioList.iterator();
+			while(entities.hasNext()) {
+				if(!(((AssignableSetupEntity)entities.next()).getNode()).equals(AudioSystem.LOCAL_DESK_NODE)){
+					entities.remove();
 				}
 			}
 		}

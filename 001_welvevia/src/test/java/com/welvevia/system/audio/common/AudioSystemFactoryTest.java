@@ -139,6 +139,33 @@ public class AudioSystemFactoryTest {
     }
 
     @Test
+    public void outputListNumberOutOfRangeKeepsThePortAndTheRestOfTheSetup() throws Exception {
+        AudioSystemFactory asf = build(load(DeskFiles.CONFIG), 0);
+        IniFile setup = load(DeskFiles.SETUP);
+        setup.setValue("Output 32", "List number", "12");
+        asf.configureAudioSystem(setup);
+        // the port stays in its list, and what follows in the setup is still applied
+        assertEquals(0, asf.getOutputPort(32).getList().getNumber());
+        assertTrue(asf.getNaturallyOrderedOutputPortLists()[0].contains(asf.getOutputPort(32)));
+        assertEquals(1, asf.getOutputPort(33).getList().getNumber());
+        assertEquals(3, asf.getInsert(5).getList().getNumber());
+        assertNotNull(asf.getMeterStyleInfo());
+    }
+
+    @Test
+    public void insertListNumberOutOfRangeKeepsTheInsertAndTheRestOfTheSetup() throws Exception {
+        AudioSystemFactory asf = build(load(DeskFiles.CONFIG), 0);
+        IniFile setup = load(DeskFiles.SETUP);
+        setup.setValue("Insert 5", "List number", "4");
+        asf.configureAudioSystem(setup);
+        Insert ins = asf.getInsert(5);
+        assertTrue(asf.getNaturallyOrderedInsertLists()[0].contains(ins));
+        assertSame(asf.getNaturallyOrderedInsertLists()[0], ins.getList());
+        assertEquals("DYNAMICS", asf.getDisplayOrderedInsertLists()[3].getName());
+        assertNotNull(asf.getMeterStyleInfo());
+    }
+
+    @Test
     public void portsAndInsertsAreLookedUpByIdAndNode() throws Exception {
         AudioSystemFactory asf = build(load(DeskFiles.CONFIG), 0);
         assertSame(BlankPort.BLANK, asf.getInputPort(AudioSystemFactory.MAX_PORTS));
@@ -187,6 +214,25 @@ public class AudioSystemFactoryTest {
         assertEquals(0, asf.getDisplayOrderedFeOnlyIPLists().length);
         assertEquals(192, asf.getInputPorts(LOCAL).length);
         assertEquals(2, rec.flush().size());
+    }
+
+    @Test
+    public void remotePortsLeaveTheLocalPortsOfASharedList() throws Exception {
+        AudioSystemFactory asf = build(load(DeskFiles.CONFIG), 0);
+        asf.configureAudioSystem(load(DeskFiles.SETUP));
+        IOList list2 = asf.getNaturallyOrderedInputPortLists()[2];
+        int local = list2.size();
+        IOList net = new IOList("Stage", 2, 2);
+        net.addEntity(remotePort(0, "Stage A1")); // sorts before the local "Vocal"
+        net.addEntity(remotePort(1, "Zone"));     // sorts after it
+        asf.loadNetworkInfoFE(Collections.EMPTY_LIST, Collections.EMPTY_LIST,
+                Collections.singleton(net), Collections.EMPTY_LIST, new HashMap());
+        assertEquals(local + 2, list2.size());
+
+        asf.loadNetworkInfoFE(Collections.EMPTY_LIST, Collections.EMPTY_LIST,
+                Collections.EMPTY_LIST, Collections.EMPTY_LIST, new HashMap());
+        assertEquals(local, list2.size());
+        assertTrue(list2.contains(asf.getInputPort(32)));
     }
 
     private RemotePort remotePort(int id, String label) {
