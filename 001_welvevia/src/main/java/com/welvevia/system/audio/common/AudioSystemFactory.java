@@ -484,6 +484,10 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 				// Each item maps a display position to a list number, and the label is looked up
 				// by list number. For example, if "Input list position 0" is 3, then list 3 gets
 				// display position 0 and its name comes from "Input list 3".
+				// A list number out of range leaves this display position unset.
+				if(listAtDisplayPos < 0 || listAtDisplayPos >= MAX_IN_LISTS){
+					continue;
+				}
 				IOList ioList = (IOList)inputPortLists.get(listAtDisplayPos);
 				ioList.setDisplayPosition(displayPos);
 				final String listLabelHeading = IN_LIST_LABEL_HEADING;
@@ -503,6 +507,9 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 				int listAtDisplayPos = setupIni.getIntValue(indexPosHeading,
 						indexPos);
 
+				if(listAtDisplayPos < 0 || listAtDisplayPos >= MAX_OUT_LISTS){
+					continue;
+				}
 				IOList ioList = (IOList)outputPortLists.get(listAtDisplayPos);
 				ioList.setDisplayPosition(displayPos);
 				final String listLabelHeading = OUT_LIST_LABEL_HEADING;
@@ -523,6 +530,9 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 				int listAtDisplayPos = setupIni.getIntValue(indexPosHeading,
 						indexPos);
 
+				if(listAtDisplayPos < 0 || listAtDisplayPos >= MAX_INSERT_LISTS){
+					continue;
+				}
 				IOList ioList = (IOList)insertLists.get(listAtDisplayPos);
 				ioList.setDisplayPosition(displayPos);
 				final String listLabelHeading = INSERT_LIST_LABEL_HEADING;

@@ -166,6 +166,17 @@ public class AudioSystemFactoryTest {
     }
 
     @Test
+    public void listPositionOutOfRangeSkipsOnlyThatPosition() throws Exception {
+        AudioSystemFactory asf = build(load(DeskFiles.CONFIG), 0);
+        IniFile setup = load(DeskFiles.SETUP);
+        setup.setValue("Input List Label Order", "Input list position 1", "12");
+        asf.configureAudioSystem(setup);
+        assertEquals("VOCALS", asf.getDisplayOrderedInputPortLists()[0].getName());
+        assertEquals("MAINS", asf.getDisplayOrderedOutputPortLists()[2].getName());
+        assertNotNull(asf.getMonitors());
+    }
+
+    @Test
     public void portsAndInsertsAreLookedUpByIdAndNode() throws Exception {
         AudioSystemFactory asf = build(load(DeskFiles.CONFIG), 0);
         assertSame(BlankPort.BLANK, asf.getInputPort(AudioSystemFactory.MAX_PORTS));
