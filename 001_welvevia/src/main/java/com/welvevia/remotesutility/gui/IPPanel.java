@@ -132,10 +132,10 @@ public class IPPanel extends JPanel
         lRT.run();
 
         if (lRT.patternFound) {
+            // The receive timeout is cut to 10 only while the four address bytes are read, and
+            // then set back, whether or not they came.
+            int rxTimeout = utilModel.getPort().getTimeoutRx();
             try {
-                // The receive timeout is cut to 10 only while the four address bytes are read, and
-                // then set back.
-                int rxTimeout = utilModel.getPort().getTimeoutRx();
                 utilModel.getPort().setTimeoutRx(10);
 
                 // The octets arrive most significant first, and each one is shown in decimal.
@@ -147,11 +147,12 @@ public class IPPanel extends JPanel
                 field3.setText(String.valueOf(i3));
                 int i4 = utilModel.getPort().getByte();
                 field4.setText(String.valueOf(i4));
-
-                utilModel.getPort().setTimeoutRx(rxTimeout);    // Restore whatever it was before
             }
             catch(Exception ex) {
                 logger.error("Problem reading I/P address: ", ex);
+            }
+            finally {
+                utilModel.getPort().setTimeoutRx(rxTimeout);    // Restore whatever it was before
             }
         }
         else {

@@ -136,8 +136,8 @@ public class MACPanel extends JPanel {
         lRT.run();
 
         if (lRT.patternFound) {
+            int rxTimeout = utilModel.getPort().getTimeoutRx();
             try {
-                int rxTimeout = utilModel.getPort().getTimeoutRx();
                 // The short timeout applies only while the six address bytes are read.
                 utilModel.getPort().setTimeoutRx(10);
                 // Six bytes follow the marker, most significant first. For 00 0D 07 12 34 56 the
@@ -158,10 +158,12 @@ public class MACPanel extends JPanel {
                 int blockOffs = (bO1<<16 | bO2<<8 | bO3);
                 String offsStr = hexPad(Integer.toHexString(blockOffs));
                 addressField.setText(offsStr.toUpperCase());
-                utilModel.getPort().setTimeoutRx(rxTimeout);
             }
             catch(Exception ex) {
                 logger.info("Problem reading MAC address: ", ex);
+            }
+            finally {
+                utilModel.getPort().setTimeoutRx(rxTimeout);
             }
         }
         else {

@@ -169,6 +169,9 @@ public class RemotesUtilityFrame extends JFrame {
         }
         catch(Exception ex) {
             logger.error("Cannot read com port",ex);
+            // Without a model Run Kernel has nothing to send through.
+            runKernelBtn.setEnabled(utilModel != null);
+            showErrorDialog("Cannot read com port: " + ex.getMessage());
         }
     }
 

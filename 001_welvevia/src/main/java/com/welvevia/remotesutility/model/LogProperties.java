@@ -66,7 +66,7 @@ public class LogProperties extends Properties
          * and a rolling file appender which logs to the file defined by the given portKey.
          */
         setProperty("log4j.logger." + portName,
-                "INHERIT, R" + portKey);
+                "INHERITED, R" + portKey);
 
         /*
          * Set up the port's rolling file appender.
