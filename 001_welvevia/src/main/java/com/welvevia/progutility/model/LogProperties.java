@@ -58,7 +58,7 @@ public class LogProperties extends Properties {
         // The logger named portName, for example "DSPP", gets the appender "R" + portKey, for
         // example "Rdspp". This name must match the appender keys below. Ports must fetch their
         // logger with the upper-case name.
-        setProperty("log4j.logger." + portName,  "INHERIT, R" + portKey);
+        setProperty("log4j.logger." + portName,  "INHERITED, R" + portKey);
         setProperty(APPENDER_KEY + portKey, "org.apache.log4j.RollingFileAppender");
         // A bare file name; LogConfigurator later prefixes it with the log directory.
         setProperty(APPENDER_KEY + portKey + ".File", portKey + ".log");
