@@ -4,6 +4,8 @@ import static com.welvevia.progutility.ProgUtilityDriver.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.welvevia.util.usermode.TechModeModel;
+
 import java.awt.Container;
 import java.io.File;
 
@@ -67,5 +69,31 @@ public class UserModeTest {
         answer("Password error", OK);
         fill("Enter Username & Password", USER, "newpass1");
         waitFor(() -> canProgram(console, "Send Hub s/w"));
+    }
+
+    @Test
+    public void userModeLogsTheSupervisorOut() {
+        TechModeModel model = new TechModeModel();
+        model.addUser(USER, PASSWORD, true);
+        model.changeCurrentUser(USER);
+        model.setUserMode(false);
+        assertFalse(model.isSupervisor());
+    }
+
+    /** The debug service account's password is the welveviaServicePassword setting. */
+    @Test
+    public void servicePasswordComesFromTheSetting() {
+        String service = "CALRECSERVICE";
+        TechModeModel model = new TechModeModel();
+        assertFalse(model.nameExists(service) && model.passwordOK(service, service.toLowerCase()));
+        System.setProperty("welveviaServicePassword", "service1");
+        try {
+            model = new TechModeModel();
+            assertTrue(model.passwordOK(service, "service1"));
+            model.changeCurrentUser(service);
+            assertTrue(model.isDebug());
+        } finally {
+            System.clearProperty("welveviaServicePassword");
+        }
     }
 }

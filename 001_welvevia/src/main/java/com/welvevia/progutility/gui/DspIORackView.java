@@ -262,6 +262,10 @@ public abstract class DspIORackView extends BaseView {
 	 * sends a single task to the card
 	 */
     final void singleTaskButton_actionPerformed(ActionEvent e) {
+        // With no tasks listed the combo is empty and there is nothing to send.
+        if (singleTaskCombo.getSelectedIndex() < 0) {
+            return;
+        }
         enableButtons(false);
         int index = singleTaskCombo.getSelectedIndex();
         // Combo positions match list positions, so one index picks both the task and its address.

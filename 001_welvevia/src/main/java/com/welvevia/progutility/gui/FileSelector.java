@@ -106,7 +106,8 @@ public class FileSelector extends JDialog {
 		// recurse down to non-file level
 		if (file.isDirectory()) {
 			String[] filenames = file.list();
-			for (int i = 0; i < filenames.length; i++) {
+			// An unreadable directory lists as null and is skipped.
+			for (int i = 0; filenames != null && i < filenames.length; i++) {
 				String filename = filenames[i];
 				File child = new File(file + System.getProperty("file.separator") + filename);
 				findFiles(child);

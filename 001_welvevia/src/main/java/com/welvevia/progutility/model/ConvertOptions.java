@@ -31,8 +31,6 @@ public class ConvertOptions {
 
 
 	public ConvertOptions(String outfilename) throws IniFileException, IOException {
-		bos = new BufferedOutputStream(new FileOutputStream(outfilename));
-		outfile = new DataOutputStream(bos);
 		configIni = new IniFile();
 		configIni.loadText(VerIni.instance().getOptionIniName());
 		setupIni = new IniFile();
@@ -41,6 +39,9 @@ public class ConvertOptions {
 		// saveListOrder writes. They match the counts written again in saveStudioMisc.
 		numInputs = setupIni.getIntValue("Misc", "Number of inputs");
 		numOutputs = setupIni.getIntValue("Misc", "Number of outputs");
+		// Opened last, so a settings file that fails to load leaves no stream open.
+		bos = new BufferedOutputStream(new FileOutputStream(outfilename));
+		outfile = new DataOutputStream(bos);
 
 	}
 
@@ -112,6 +113,11 @@ public class ConvertOptions {
 		} catch(Exception ex){
 			converted = false;
 			logger.error("converting options ", ex);
+			try {
+				outfile.close();
+			} catch (IOException e) {
+				logger.error("closing options file ", e);
+			}
 		}
 		return converted;
 	}

@@ -49,12 +49,12 @@ public class LogConfigurator {
         }
 
         // LOGDIR uses the platform's separator. For example, base "D:\cust" gives
-        // "D:\cust\logs\prgutil\". mkdir creates only the last level, so the parent must already exist.
+        // "D:\cust\logs\prgutil\". mkdirs creates the missing parent levels too.
         String logDirLocation = baseDir + LOGDIR;
         try {
             File logDir = new File(logDirLocation);
             if (!logDir.exists()) {
-                logDir.mkdir();
+                logDir.mkdirs();
             }
         } catch (Exception e) {
             logger.error("could not create " + logDirLocation, e);
@@ -99,7 +99,7 @@ public class LogConfigurator {
             try {
                 // Uses the Windows attrib command. waitFor blocks until the attribute is cleared,
                 // which happens before log4j opens the file. Failures are only logged.
-                Process proc = Runtime.getRuntime().exec("attrib -R " + logFile);
+                Process proc = Runtime.getRuntime().exec(new String[] {"attrib", "-R", logFile.getPath()});
                 proc.waitFor();
             } catch (Exception e) {
                 logger.error(e);

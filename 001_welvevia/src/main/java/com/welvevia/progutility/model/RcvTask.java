@@ -26,9 +26,9 @@ public class RcvTask extends Thread {
     private static final EventType MSG = new DefaultEventType();
     private final EventNotifier notifier = new EventNotifier();
     // When set, no data is read from the port
-    private boolean paused = false;
+    private volatile boolean paused = false;
     // Thread loop control
-    private boolean running = true;
+    private volatile boolean running = true;
     private int breakCnt = 0; // Break count
 
     private boolean crFilter = false; // Filter carriage returns if true
@@ -85,7 +85,7 @@ public class RcvTask extends Thread {
                         // 7-bit characters pass.
                         if (b < 0) continue;
                         Character c = new Character((char) b);
-                        if (b == 0x0d) continue;
+                        if (b == 0x0d && !crFilter) continue;
                         strBuff.append(c.toString());
                         if (crFilter && b == 0x0d) {
                             strBuff.append("\n");

@@ -144,6 +144,7 @@ public class PasswordDialog extends JDialog {
 
     public void setVisible(JTextField ft) {
         selectedField = ft;
+        ok = false;
         setVisible(true);
     }
 

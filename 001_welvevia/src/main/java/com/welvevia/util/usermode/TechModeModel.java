@@ -12,6 +12,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -24,6 +25,9 @@ public class TechModeModel extends EventNotifier {
     private static Logger logger = Logger.getLogger(com.welvevia.util.usermode.TechModeModel.class);
 
     private static final String SERVICE = "calrecservice";
+
+    /** System property holding the service account's password; without it there is no service account. */
+    private static final String SERVICE_PASSWORD_PROP = "welveviaServicePassword";
 
     public static final EventType MODE_CHANGED = new DefaultEventType();
 
@@ -44,8 +48,11 @@ public class TechModeModel extends EventNotifier {
     public TechModeModel() {
         frontendMode=TechMode.FE_USER_MODE;
         users=new HashMap();
-        User serviceUser = new User(SERVICE,false,true);
-        users.put(SERVICE.toUpperCase(), serviceUser);
+        String servicePassword = System.getProperty(SERVICE_PASSWORD_PROP);
+        if (servicePassword != null) {
+            User serviceUser = new User(servicePassword,false,true);
+            users.put(SERVICE.toUpperCase(), serviceUser);
+        }
         
     }
 
@@ -94,10 +101,9 @@ public class TechModeModel extends EventNotifier {
     }
 
     public void setUserMode(boolean savePasswordFile) {
-        if (savePasswordFile) {
-            savePasswordFile();
-        }
-        pwdDataChanged=false;
+        // A failed save keeps the changes marked, so leaving Tech Mode again offers to save them.
+        pwdDataChanged = savePasswordFile && !savePasswordFile();
+        currentUser=null;
         currentUserName="";
         frontendMode=TechMode.FE_USER_MODE;
         fireEventChanged(MODE_CHANGED, frontendMode, this);
@@ -152,23 +158,27 @@ public class TechModeModel extends EventNotifier {
         File pwf = new File(fullname);
 
         DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(pwf)));
-        int nEntries = in.readInt();
+        int rdCheckSum;
         // the checksum is not computed; the file must hold 0
         int checkSum = 0;
-        for (int i = 0; i < nEntries; i++) {
-            String username = in.readUTF();
-            String pwd = in.readUTF();
-            boolean spvUser = in.readBoolean();
-            User user;
-            if (username.equals(SERVICE.toUpperCase())) {
-                user = new User(pwd, spvUser,true);
-            } else {
-                user = new User(pwd, spvUser,false);
+        try {
+            int nEntries = in.readInt();
+            for (int i = 0; i < nEntries; i++) {
+                String username = in.readUTF();
+                String pwd = in.readUTF();
+                boolean spvUser = in.readBoolean();
+                User user;
+                if (username.equals(SERVICE.toUpperCase())) {
+                    user = new User(pwd, spvUser,true);
+                } else {
+                    user = new User(pwd, spvUser,false);
+                }
+                users.put(username, user);
             }
-            users.put(username, user);
+            rdCheckSum = in.readInt();
+        } finally {
+            in.close();
         }
-        int rdCheckSum = in.readInt();
-        in.close();
         if (rdCheckSum != checkSum) {
             logger.error("Password file checksum invalid");
             throw new Exception("Password file checksum invalid");
@@ -180,11 +190,13 @@ public class TechModeModel extends EventNotifier {
         return loaded;
     }
 
-    private void savePasswordFile() {
+    /** @return whether the file was written */
+    private boolean savePasswordFile() {
+        DataOutputStream out = null;
         try {
             String fullname = PathIni.instance().getCustPath() + DEFAULT_PASSWORD_FILENAME;
             File pwf = new File(fullname);
-            DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(pwf)));
+            out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(pwf)));
             int checkSum = 0;
             Iterator it = users.keySet().iterator();
             int numEntries = users.keySet().size();
@@ -202,8 +214,17 @@ public class TechModeModel extends EventNotifier {
             out.writeInt(checkSum);
             out.close();
             logger.warn("Password file saved.");
+            return true;
         } catch (Exception ex) {
             logger.error("Error saving password file..", ex);
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    logger.error("Error closing password file..", e);
+                }
+            }
+            return false;
         }
     }
 
