@@ -116,17 +116,22 @@ public class EventNotifier implements EventNotifierInterface {
             if (useSwingEventLoop){
                 // The posted task reads the list when it runs, not when the event fired. Listeners
                 // added or removed in between therefore decide who is called, and an emptied list
-                // means nobody is.
+                // means nobody is. It calls a copy taken under the notifier's lock, since other
+                // threads may add or remove listeners while it runs.
                 SwingUtilities.invokeLater(new Runnable(){
                         public void run(){
-                            if (listeners.size() == 1){
-                                EventListener task = (EventListener)listeners.getFirst();
+                            LinkedList current;
+                            synchronized (EventNotifier.this) {
+                                current = new LinkedList(listeners);
+                            }
+                            if (current.size() == 1){
+                                EventListener task = (EventListener)current.getFirst();
                                 task.eventGenerated(eventType, closure, source);
                             }
-                            else if (listeners.size() == 0)
+                            else if (current.size() == 0)
                                 return;
                             else {
-                                for (Iterator iter = listeners.iterator(); iter.hasNext(); ) {
+                                for (Iterator iter = current.iterator(); iter.hasNext(); ) {
                                     EventListener task = (EventListener)iter.next();
                                     task.eventGenerated(eventType, closure, source);
                                 }

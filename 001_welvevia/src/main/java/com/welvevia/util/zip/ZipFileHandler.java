@@ -100,6 +100,11 @@ public class ZipFileHandler {
                     logger.warn("skipping zip entry outside of " + dir + ": " + name);
                     continue;
                 }
+                // A directory entry is made as a folder, not written as a file.
+                if (zipEntry.isDirectory()) {
+                    zipEntryFile.mkdirs();
+                    continue;
+                }
                 // Parent folders are made per entry because an archive need not list its
                 // directories as separate entries.
                 File zipEntryDirectory = new File(zipEntryFile.getParent());

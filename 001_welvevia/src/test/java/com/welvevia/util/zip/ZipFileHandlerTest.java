@@ -62,4 +62,19 @@ public class ZipFileHandlerTest {
         } catch (ZipException expected) {
         }
     }
+
+    @Test
+    public void directoryEntriesAreExtractedAsFolders() throws Exception {
+        File zip = new File(folder.getRoot(), "dirs.zip");
+        ZipFileHandler handler = new ZipFileHandler();
+        handler.createZip(zip.getPath());
+        handler.addFile(new byte[0], "cust1/");
+        handler.addFile("[Misc]".getBytes("UTF-8"), "cust1/config.ini");
+        handler.closeAndWrite();
+
+        File dir = new File(folder.getRoot(), "out");
+        handler.extractZip(zip, dir.getPath());
+        assertTrue(new File(dir, "cust1").isDirectory());
+        assertEquals("[Misc]", read(new File(dir, "cust1/config.ini")));
+    }
 }
