@@ -55,8 +55,9 @@ public class FileCopyUtil {
                         dir.mkdirs();
                     }                    
                     FileInputStream in = new FileInputStream(srcFile);
-                    FileOutputStream out = new FileOutputStream(backupFile);
+                    FileOutputStream out = null;
                     try{
+                        out = new FileOutputStream(backupFile);
                         int dstlen = copy(in, out);
                         // An empty source copies zero bytes, so it is reported as a failure.
                         if (dstlen <= 0){

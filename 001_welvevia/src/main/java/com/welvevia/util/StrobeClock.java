@@ -44,11 +44,12 @@ public class StrobeClock extends EventNotifier{
     }
 
     private void startStrobe(){
-        started = true;
         // A fresh Timer each start, since a cancelled Timer cannot schedule again; the rate is
-        // fixed until the next start.
+        // fixed until the next start. The one it replaces is cancelled, so its thread ends.
+        timer.cancel();
         timer = new Timer();
         timer.schedule(new StrobeTimerTask(this), 0, strobeRate);
+        started = true;
     }
 
     /**

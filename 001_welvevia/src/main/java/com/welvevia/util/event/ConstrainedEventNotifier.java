@@ -29,7 +29,7 @@ public class ConstrainedEventNotifier implements ConstrainedInterface {
      * @param event an <code>EventType</code> value
      * @return an <code>int</code> value
      */
-    public int getListenerCount(EventType event) {
+    public synchronized int getListenerCount(EventType event) {
         int count = 0;
         // An event that was never registered reports 0 rather than failing.
         if (listeners.containsKey(event)) {
@@ -73,7 +73,7 @@ public class ConstrainedEventNotifier implements ConstrainedInterface {
      * <code>fireEventChanged</code> notify all listeners for an eventType
      * @param event an <code>EventType</code> value
      */
-    public void fireEventChanged(EventType event, Object closure, Object source) {
+    public synchronized void fireEventChanged(EventType event, Object closure, Object source) {
         // Firing an event that has no notifier does nothing.
         if (listeners.containsKey(event)) {
             EventNotifier notifier = (EventNotifier) listeners.get(event);

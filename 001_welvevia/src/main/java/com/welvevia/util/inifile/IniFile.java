@@ -227,7 +227,7 @@ public class IniFile {
 		headingList.clear();
 		boolean success = false;
 		BufferedReader in = null;
-
+		try {
 			in = new BufferedReader(new FileReader(path));
 
 			logger.info("Reading "+ canonicalPath);
@@ -267,8 +267,9 @@ public class IniFile {
 				}
 			} while (line != null);
 			success = true;
-			in.close();
-
+		} finally {
+			if (in != null) in.close();
+		}
 		return success;
 	}
 

@@ -179,17 +179,17 @@ public class MemoryHeader {
     }
 
     public String toString() {
-        return new ToStringBuilder(this).append(frontEndType,
-                "Front End Type").append(frontEndVer, "Front End Version")
-                .append(deskType, "Desk Type").append(deskId, "Desk ID").append(
-                        deskLabel, "Desk Label").append(
-                        Integer.toString(audioPack), "Audio Pack").append(
-                        Integer.toString(numStereoChans),
-                        "number of Stereo Channels").append(
-                        Integer.toString(numMonoChans),
-                        "number of Mono Channels").append(
-                        Integer.toString(memNum), "Memory Number").append(
-                        Integer.toString(memVer), "Memory Version")
+        return new ToStringBuilder(this).append("Front End Type",
+                frontEndType).append("Front End Version", frontEndVer)
+                .append("Desk Type", deskType).append("Desk ID", deskId).append(
+                        "Desk Label", deskLabel).append(
+                        "Audio Pack", Integer.toString(audioPack)).append(
+                        "number of Stereo Channels",
+                        Integer.toString(numStereoChans)).append(
+                        "number of Mono Channels",
+                        Integer.toString(numMonoChans)).append(
+                        "Memory Number", Integer.toString(memNum)).append(
+                        "Memory Version", Integer.toString(memVer))
                 .toString();
     }
 

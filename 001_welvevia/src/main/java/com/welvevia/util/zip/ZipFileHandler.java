@@ -142,7 +142,7 @@ public class ZipFileHandler {
     /**
      * closes the zip being written, if any
      */
-    public void closeAndWrite() {
+    public void closeAndWrite() throws ZipException {
 
         try {
             if (zipOutput != null) {
@@ -151,9 +151,11 @@ public class ZipFileHandler {
             }
         } catch (Exception ex) {
             logger.error("In closing zip ", ex);
+            throw new ZipException("In closing zip " + ex.getMessage());
+        } finally {
+            // The field is cleared even when close fails, so a second call does nothing.
+            zipOutput = null;
         }
-        // The field is cleared even when close fails, so a second call does nothing.
-        zipOutput = null;
     }
 
     /**
