@@ -100,6 +100,11 @@ public class ZipFileHandler {
                     logger.warn("skipping zip entry outside of " + dir + ": " + name);
                     continue;
                 }
+                // A directory entry is made as a folder, not written as a file.
+                if (zipEntry.isDirectory()) {
+                    zipEntryFile.mkdirs();
+                    continue;
+                }
                 // Parent folders are made per entry because an archive need not list its
                 // directories as separate entries.
                 File zipEntryDirectory = new File(zipEntryFile.getParent());
@@ -137,7 +142,7 @@ public class ZipFileHandler {
     /**
      * closes the zip being written, if any
      */
-    public void closeAndWrite() {
+    public void closeAndWrite() throws ZipException {
 
         try {
             if (zipOutput != null) {
@@ -146,9 +151,11 @@ public class ZipFileHandler {
             }
         } catch (Exception ex) {
             logger.error("In closing zip ", ex);
+            throw new ZipException("In closing zip " + ex.getMessage());
+        } finally {
+            // The field is cleared even when close fails, so a second call does nothing.
+            zipOutput = null;
         }
-        // The field is cleared even when close fails, so a second call does nothing.
-        zipOutput = null;
     }
 
     /**
