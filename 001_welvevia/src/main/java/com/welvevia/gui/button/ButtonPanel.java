@@ -335,11 +335,12 @@ public class ButtonPanel extends JPanel {
      * Removes all buttons from the button panel
      */
     public void removeAllButtons() {
-        // Only the bookkeeping is cleared. Components stay on screen and selectedButtons is kept
-        // until the next add rebuilds the layout.
+        // The selection goes with the buttons, and the emptied layout is shown at once.
         buttonPanelMapping.clear();
         labelToButtonMap.clear();
         displayList.clear();
+        selectedButtons.clear();
+        displayButtons();
     }
     
     private void displayButtons() {
@@ -380,7 +381,8 @@ public class ButtonPanel extends JPanel {
             WelveviaButton button = (WelveviaButton) sButton.button;
             buttonContainer.add(button);
         }
-
+        revalidate();
+        repaint();
     }
 
     /**
@@ -493,12 +495,11 @@ public class ButtonPanel extends JPanel {
      */
     public void clearSelection() {
 
-        Iterator iter = selectedButtons.iterator();
+        // A copy is walked, since deselectButton removes from selectedButtons a later entry of a
+        // button selected more than once. Each entry still fires BUTTON_DESELECTED.
+        Iterator iter = new ArrayList(selectedButtons).iterator();
         while (iter.hasNext()) {
             WelveviaButton button = (WelveviaButton) iter.next();
-            // Removing through the iterator first means deselectButton, for a button listed once,
-            // finds it gone and leaves the list alone, so iteration is not disturbed. Each button
-            // still fires BUTTON_DESELECTED.
             iter.remove();
             deselectButton(button);
         }

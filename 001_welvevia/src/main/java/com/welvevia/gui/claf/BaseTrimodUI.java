@@ -262,9 +262,9 @@ public class BaseTrimodUI extends TriModUI {
             int newPercent;
 
             if (newRange > 0) {
-                // For example, range 0..200 at value 50 gives 25. The 100L keeps the product 100 *
-                // value in long arithmetic.
-                newPercent = (int) ((100L * model.getValue()) / newRange);
+                // For example, range 100..200 at value 150 gives 50. The 100L keeps the product in
+                // long arithmetic.
+                newPercent = (int) ((100L * (model.getValue() - model.getMinimum())) / newRange);
             } else {
                 newPercent = 0;
             }

@@ -283,10 +283,11 @@ public class BasicRotaryControlUI extends RotaryControlUI
 
 	change = angleDragged(e);
 
-	if(lastAngle < Math.PI/2 && newAngle > (Math.PI*3)/2) {
+	// A seam crossing that angleDragged zeroed as a jump stays zero.
+	if(change != 0 && lastAngle < Math.PI/2 && newAngle > (Math.PI*3)/2) {
 	    change  = (2*Math.PI) + (lastAngle - newAngle);
 	}
-	else if(lastAngle > (Math.PI*3)/2 && newAngle < Math.PI/2) {			
+	else if(change != 0 && lastAngle > (Math.PI*3)/2 && newAngle < Math.PI/2) {			
 	    change  = (lastAngle - newAngle) - (2*Math.PI);
 	}
 

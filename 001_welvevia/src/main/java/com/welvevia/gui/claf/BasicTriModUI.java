@@ -35,8 +35,7 @@ public class BasicTriModUI
     private static final int TIMER_DELAY = 1500;
     private static final int REDUCE_LCD = 6;
     /**
-     * Set only by PropertyChangeHandler on a "mode" event. Before the first such event it holds 0,
-     * and paint draws nothing unless a TriMod mode constant equals 0.
+     * Taken from the TriMod on install and on each "mode" event.
      */
     private int mode;
     TriMod triMode;
@@ -101,6 +100,7 @@ public class BasicTriModUI
         // c must be a TriMod; any other component fails the cast here.
         triMode = (TriMod) c;
         triMode.setOpaque(true);
+        mode = triMode.getMode();
 
         // The listener instances are kept in fields so uninstallUI removes exactly these.
         // Replacing them through the setters while installed leaves the originals registered.
@@ -115,7 +115,11 @@ public class BasicTriModUI
 
         triMode.removeChangeListener(changeListener);
         triMode.removePropertyChangeListener(propertyListener);
-        // Nothing that reads triMode may run after this until installUI is called again.
+        // Nothing that reads triMode may run after this until installUI is called again, so the
+        // pending aux timer is stopped; the next aux paint starts it again.
+        if (updateTrimod != null) {
+            updateTrimod.stop();
+        }
         triMode = null;
     }
 
@@ -322,7 +326,7 @@ public class BasicTriModUI
         // outlines.
         g2d.fillRect(displacement + barRectX,
                      (barRectHeight / 2 - (displacement + barRectY)) / 2,
-                     amountFull + barRectX,
+                     amountFull,
                      (barRectHeight - 2 * (displacement + barRectY)) / 2);
 
         String msg = triMode.getMessage();
@@ -390,7 +394,7 @@ public class BasicTriModUI
         // Height is reduced by REDUCE_LCD to match the shorter outline from drawSmallTriMod.
         g2d.fillRect(displacement + barRectX,
                      (barRectHeight / 2 - (displacement + barRectY)) / 2,
-                     amountFull + barRectX,
+                     amountFull,
                      ((barRectHeight - 2 * (displacement + barRectY)) / 2) -
                      REDUCE_LCD);
 
@@ -653,10 +657,9 @@ public class BasicTriModUI
             int newPercent;
             // need to handle the case where the range isn't positive
             if (newRange > 0) {
-                // The long cast keeps 100 * value from overflowing int for values above about 21
-                // million. The minimum is not subtracted: with min 0, max 200 and value 50 this
-                // gives 25.
-                newPercent = (int) (100 * (long) model.getValue() / newRange);
+                // The long cast keeps the product from overflowing int. With min 100, max 200
+                // and value 150 this gives 50.
+                newPercent = (int) (100 * (long) (model.getValue() - model.getMinimum()) / newRange);
             } else {
                 newPercent = 0;
             }
@@ -677,7 +680,6 @@ public class BasicTriModUI
 
             String prop = e.getPropertyName();
             if ("mode".equals(prop)) {
-                // This is the only place mode is updated.
                 mode = triMode.getMode();
             }
             // The message and the aux number and label are painted too.

@@ -108,6 +108,9 @@ public class EditableTrimod
             displayPan.add(triModText);
             displayPan.add(rightPanel);
         }
+        // The strip is laid out and painted again with its new children.
+        displayPan.revalidate();
+        displayPan.repaint();
     }
 
     /**

@@ -39,7 +39,7 @@ public class LCDBar8TrimodUI extends EditableTrimodUI {
         // ReverseBar8TrimodUI fills.
         g2d.fillRect(displacement + barRectX,
                      displayBarYPos,
-                     amountFull + barRectX,
+                     amountFull,
                      (barRectHeight - 2*(displacement+barRectY)) / 2 - 12);
         String msg = lcdBar8Trimod.getMessage();
         lcdBar8Trimod.getLcdTextField().setText(msg);

@@ -32,8 +32,7 @@ public class TwoLineTextTrimodUI extends BaseTrimodUI {
     }
 
     /**
-     * A null line is skipped. Widths come from the component font's metrics, while drawing uses
-     * Dialog bold 13.
+     * A null line is skipped. Both lines are measured and drawn in Dialog bold 13.
      */
     public void paint(Graphics g, JComponent c) {
         super.paint(g, c);
@@ -51,6 +50,7 @@ public class TwoLineTextTrimodUI extends BaseTrimodUI {
 
         int w = twoLineTextTrimod.getWidth() - (insets.left + insets.right);
         g2d.setFont(new Font("Dialog", Font.BOLD, 13));
+        metrics = g2d.getFontMetrics();
         String line1 = twoLineTextTrimod.getLineOneTxt();
 
         if (line1 != null) {

@@ -71,11 +71,11 @@ public class JWelveviaTable extends JTable {
      * @param cm - the column model.
      */
     public JWelveviaTable(TableModel dm, TableColumnModel cm) {
-        // The delegated constructor has already set row height and header reordering; only the
-        // column model is swapped here.
+        // The delegated constructor has already set row height and header reordering, and built
+        // the columns of dm; a null cm keeps those columns, any other replaces them.
         this(dm);
         if (cm == null) {
-            cm = createDefaultColumnModel();
+            cm = getColumnModel();
             autoCreateColumnsFromModel = true;
         }
         super.setColumnModel(cm);

@@ -111,4 +111,37 @@ public class ButtonsTest {
             }
         });
     }
+
+    private static ButtonPanel twoButtons() {
+        ButtonPanel bar = new ButtonPanel();
+        bar.initButtonPanel(Arrays.asList(new String[] { "ioCard", "memCard" }), false,
+                            ButtonPanel.VERTICAL, ButtonPanel.CENTRE);
+        return bar;
+    }
+
+    @Test
+    public void clearSelectionAfterARepeatedSelection() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ButtonPanel bar = twoButtons();
+                bar.selectButtons(new String[] { "ioCard", "memCard", "ioCard" });
+                bar.clearSelection();
+                assertEquals(0, bar.getSelectedButtons().length);
+                assertFalse(bar.getButton("ioCard").isSelected());
+            }
+        });
+    }
+
+    @Test
+    public void removeAllButtonsEmptiesTheBarAndItsSelection() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ButtonPanel bar = twoButtons();
+                bar.selectButton("ioCard");
+                bar.removeAllButtons();
+                assertEquals(0, bar.getSelectedButtons().length);
+                assertEquals(0, ((java.awt.Container) bar.getComponent(0)).getComponentCount());
+            }
+        });
+    }
 }

@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
@@ -136,6 +137,40 @@ public class BaseTrimodTest {
                     for (int y = 60; y < 86; y++)
                         if (img.getRGB(x, y) == Color.white.getRGB()) ink++;
                 assertTrue("bottom left text lands on the control", ink > 0);
+            }
+        });
+    }
+
+    @Test
+    public void switchBackFromTextLaysOutTheCells() throws Exception {
+        final JFrame f = new JFrame();
+        final EditableTrimod edit = new EditableTrimod(new EditableTrimodUI());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                f.getContentPane().add(edit);
+                f.setSize(200, 150);
+                f.setVisible(true);
+            }
+        });
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                edit.changeToDisplayTxt(true);
+                // widened while the cells are out of the strip
+                f.setSize(320, 150);
+                f.validate();
+            }
+        });
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                edit.changeToDisplayTxt(false);
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                assertEquals(edit.getLcdTextField().getParent().getWidth() / 3, edit.getLcdTextField().getWidth());
+                f.dispose();
             }
         });
     }

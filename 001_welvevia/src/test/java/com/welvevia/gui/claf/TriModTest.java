@@ -6,6 +6,8 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import org.junit.Test;
 
@@ -96,5 +98,44 @@ public class TriModTest {
         assertEquals("A4", t[0].getLcdStringField().getText());
         assertEquals("O/P", t[0].getLcdLabel().getText());
         assertEquals(20, t[0].getValue());
+    }
+
+    @Test
+    public void newUiPaintsTheModeAlreadySet() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                TriMod t = new TriMod(-100, 100, 20, true);
+                t.setSize(70, 40);
+                t.setForeground(java.awt.Color.red);
+                t.setBackground(java.awt.Color.black);
+                t.setMode(TriMod.LCD_TEXT);
+                t.setMessage("12.5\ndB");
+                int text = inked(t);
+                t.setUI(new BasicTriModUI());
+                assertEquals(text, inked(t));
+            }
+        });
+    }
+
+    @Test
+    public void auxPaintLeavesTheModelAlone() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                TriMod t = new TriMod(10, 100, 50, true);
+                t.setSize(70, 40);
+                t.setForeground(java.awt.Color.red);
+                t.setBackground(java.awt.Color.black);
+                t.setMode(TriMod.LCD_AUX);
+                t.setMessage("-3.5");
+                t.addChangeListener(new ChangeListener() {
+                    public void stateChanged(ChangeEvent e) {
+                        repaints++;
+                    }
+                });
+                repaints = 0;
+                inked(t);
+                assertEquals(0, repaints);
+            }
+        });
     }
 }

@@ -134,4 +134,11 @@ public class TableTest {
         assertEquals(3, filter.getRowCount());
         assertEquals(3, filter.getModelIndex(1));
     }
+
+    @Test
+    public void nullColumnModelKeepsTheModelsColumns() {
+        JWelveviaTable table = new JWelveviaTable(new Ports(), null);
+        assertEquals(2, table.getColumnCount());
+        assertEquals("Type", table.getColumnName(1));
+    }
 }
