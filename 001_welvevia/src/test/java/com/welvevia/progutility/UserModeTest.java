@@ -83,12 +83,12 @@ public class UserModeTest {
     /** The debug service account's password is the welveviaServicePassword setting. */
     @Test
     public void servicePasswordComesFromTheSetting() {
-        String service = "CALRECSERVICE";
-        TechModeModel model = new TechModeModel();
-        assertFalse(model.nameExists(service) && model.passwordOK(service, service.toLowerCase()));
+        // without the setting there is no account, so no built-in password logs in
+        assertTrue(new TechModeModel().getAllUserNames().isEmpty());
         System.setProperty("welveviaServicePassword", "service1");
         try {
-            model = new TechModeModel();
+            TechModeModel model = new TechModeModel();
+            String service = (String) model.getAllUserNames().iterator().next();
             assertTrue(model.passwordOK(service, "service1"));
             model.changeCurrentUser(service);
             assertTrue(model.isDebug());
