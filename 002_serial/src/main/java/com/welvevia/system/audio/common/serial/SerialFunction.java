@@ -83,7 +83,7 @@ public class SerialFunction {
         return false;
     }
 
-    public int hasCode() {
+    public int hashCode() {
         return (new Integer(interfaceId)).hashCode();
     }
 
