@@ -23,7 +23,7 @@ public final class NetworkPath
         if(path == null)
             try
             {
-                path = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(PathIni.instance().getCustPath())))).append("network").append(System.getProperty("file.separator"))));
+                path = PathIni.instance().getCustPath() + "network" + System.getProperty("file.separator");
                 File test = new File(path);
                 if(!test.exists())
                     test.mkdir();
@@ -31,7 +31,7 @@ public final class NetworkPath
             catch(Exception ex)
             {
                 logger.error("creating path for network file, defaulting to user home", ex);
-                path = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(System.getProperty("user.home"))))).append(System.getProperty("file.separator")).append("network").append(System.getProperty("file.separator"))));
+                path = System.getProperty("user.home") + System.getProperty("file.separator") + "network" + System.getProperty("file.separator");
             }
         return path;
     }

@@ -193,10 +193,8 @@ public final class RemoteAudioSystem extends EventNotifier {
         String filename = "";
         try {
 
-            filename = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(
-                    com.welvevia.system.network.NetworkPath.
-                    getNetworkPath())))).
-                                                      append("devices.ini")));
+            filename = com.welvevia.system.network.NetworkPath.
+                    getNetworkPath() + "devices.ini";
             IniFile inifile = new IniFile();
             inifile.loadText(filename);
             
@@ -206,8 +204,7 @@ public final class RemoteAudioSystem extends EventNotifier {
             
             int numDevices = inifile.getIntValue("DEVICE", "count");
             for (int index = 0; index < numDevices; index++) {
-                String heading = "DEVICE ".concat(String.valueOf(String.valueOf(
-                        index)));
+                String heading = "DEVICE " + index;
                 String ipPort1 = inifile.getValue(heading, "ip port1");
                 String ipPort2 = inifile.getValue(heading, "ip port2");
                 String name = inifile.getValue(heading, "name");
@@ -219,12 +216,10 @@ public final class RemoteAudioSystem extends EventNotifier {
             }
             currentNetwork = inifile.getValue("DEVICE", "networkName");
         } catch (IOException ex) {
-            logger.error("Could not read ".
-                         concat(String.valueOf(String.valueOf(filename))),
+            logger.error("Could not read " + filename,
                          ex);
         } catch (IniFileException ex) {
-            logger.error("Could not parse inifile ".
-                         concat(String.valueOf(String.valueOf(filename))),
+            logger.error("Could not parse inifile " + filename,
                          ex);
         }
     }
@@ -254,7 +249,7 @@ public final class RemoteAudioSystem extends EventNotifier {
                 device.saveFile(com.welvevia.system.network.NetworkPath.getNetworkPath());
 
                 //  DEVICE 0 {
-                String heading = "DEVICE ".concat(String.valueOf(String.valueOf(deviceCount++)));
+                String heading = "DEVICE " + deviceCount++;
                 inifile.addHeading(heading);
 
                 inifile.setValue(heading, "ip port1", device.getIPAddresses().getIPPort1());
@@ -265,8 +260,8 @@ public final class RemoteAudioSystem extends EventNotifier {
             logger.warn("saving to " +
                         com.welvevia.system.network.NetworkPath.getNetworkPath() +
                         "devices.ini");
-            String filename = String.valueOf(String.valueOf(com.welvevia.system.
-                    network.NetworkPath.getNetworkPath())).concat("devices.ini");
+            String filename = com.welvevia.system.
+                    network.NetworkPath.getNetworkPath() + "devices.ini";
             inifile.saveText(filename);
         } catch (Exception ex) {
             logger.error("unable to save devices.ini", ex);

@@ -18,7 +18,7 @@ public class V10NetworkDevices implements UpgradeIniFile {
         // Sections "DEVICE 0" to "DEVICE count-1" each move their ip to "ip port1", and "ip port2"
         // gets 0.0.0.0.
         for (int i = 0; i < numDevices; i++) {
-            String str = devHeading + " " + String.valueOf(i);
+            String str = devHeading + " " + i;
             String ip  = inifile.getValue(str, "ip");
             inifile.removeItem(str, "ip");
             //Add two new items
