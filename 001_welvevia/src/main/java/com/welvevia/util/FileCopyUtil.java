@@ -47,8 +47,8 @@ public class FileCopyUtil {
                 // Drops everything up to the first separator. With drive "E:\\",
                 // "C:\\Alpha_129\\Cust1\\config.ini" becomes
                 // "E:\\backup\\Alpha_129\\Cust1\\config.ini".
-                int len = srcPath.indexOf(File.separator);
-                File backupFile = new File(drive + BACKUP_DIR + File.separator +  srcPath.substring(len + 1));
+                int sepIndex = srcPath.indexOf(File.separator);
+                File backupFile = new File(drive + BACKUP_DIR + File.separator +  srcPath.substring(sepIndex + 1));
                 try{
                     if (!backupFile.exists()){
                         File dir = new File(backupFile.getParent());

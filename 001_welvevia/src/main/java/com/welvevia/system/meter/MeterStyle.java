@@ -23,7 +23,7 @@ public class MeterStyle implements Comparable {
      */
     private static Set ledMeterStyles = new TreeSet();
 
-    private static int UNKNOWM_TYPE = 0;
+    private static int UNKNOWN_TYPE = 0;
     private static int PPM_TYPE = 1;
     private static int VU_TYPE = 2;
 
@@ -31,16 +31,16 @@ public class MeterStyle implements Comparable {
     private String name;
     private String shortName;
     private boolean userVisible = true;
-    private int responseType = UNKNOWM_TYPE;
+    private int responseType = UNKNOWN_TYPE;
 
-    public static final MeterStyle NO_STYLE = new MeterStyle(" ","",-1, false, UNKNOWM_TYPE);
+    public static final MeterStyle NO_STYLE = new MeterStyle(" ","",-1, false, UNKNOWN_TYPE);
     public static final MeterStyle WELVEVIA_PPM_MINUS_EIGHT = new MeterStyle("Welvevia PPM (-8,-20)","PPM", 0, PPM_TYPE);
     public static final MeterStyle WELVEVIA_PPM_MINUS_NINE = new MeterStyle("Welvevia PPM (-9,-15)", "PPM",  1, PPM_TYPE);
     public static final MeterStyle WELVEVIA_PPM_MINUS_TEN = new MeterStyle("Welvevia PPM (-10,-18)", "PPM", 2, PPM_TYPE);
     public static final MeterStyle WELVEVIA_VU_MINUS_EIGHT = new MeterStyle("Welvevia VU (-8,-20)", "VU", 3, VU_TYPE);
     public static final MeterStyle WELVEVIA_VU_MINUS_TWELVE = new MeterStyle("Welvevia VU (-12,-20)", "VU", 4, VU_TYPE);
     public static final MeterStyle WELVEVIA_VU_MINUS_TWENTY = new MeterStyle("Welvevia VU (-20)","VU",5, VU_TYPE);
-    public static final MeterStyle PHASE = new MeterStyle("Phase", "Phase", 6, false, UNKNOWM_TYPE);
+    public static final MeterStyle PHASE = new MeterStyle("Phase", "Phase", 6, false, UNKNOWN_TYPE);
     public static final MeterStyle VU = new MeterStyle("VU", "VU", 11, false, VU_TYPE);
     public static final MeterStyle PPM = new MeterStyle("PPM", "PPM", 8, false, PPM_TYPE);
     public static final MeterStyle LED_VU = new MeterStyle("VU", "VU", 18, false, VU_TYPE);

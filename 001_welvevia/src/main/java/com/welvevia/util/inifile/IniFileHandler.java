@@ -77,8 +77,8 @@ public class IniFileHandler{
                    SecurityException, NoSuchMethodException, ClassNotFoundException, InvocationTargetException,
                    IllegalArgumentException, IllegalAccessException {
         // Upgrade classes use the stripped form, e.g. "1.2" becomes "V12".
-        String stippedString = getStrippedVersion(fileVersion);
-        String converterClassName = packageName + stippedString + classNameSuffix;
+        String strippedVersion = getStrippedVersion(fileVersion);
+        String converterClassName = packageName + strippedVersion + classNameSuffix;
         logger.warn("upgrading from " + fileVersion + " using " + converterClassName);
         // The converter needs a public no-argument constructor and a public upgrade(IniFile).
         // Otherwise the reflection exceptions propagate, and exceptions from inside upgrade arrive

@@ -121,7 +121,7 @@ public class CoreMemoryHeader {
         return bin;
     }
 
-    public ArrayList getoffsetList() {
+    public ArrayList getOffsetList() {
         return offsetList;
     }
 

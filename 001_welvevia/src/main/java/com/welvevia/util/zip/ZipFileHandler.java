@@ -184,13 +184,13 @@ public class ZipFileHandler {
     /**
      * method for adding file to a zip
      *
-     * @param filenamne on file system
+     * @param filename on file system
      * @param fname     to add to zip with
      * @throws ZipException
      */
-    public void addFile(String filenamne, String fname) throws ZipException {
+    public void addFile(String filename, String fname) throws ZipException {
         // get the fle
-        File file = new File(filenamne);
+        File file = new File(filename);
         // check
         if (file.exists()) {
             // The buffer is sized from available() and filled by a single read before the bytes
@@ -214,8 +214,8 @@ public class ZipFileHandler {
             }
         } else {
             // error
-            logger.error("file " + filenamne + " does not exist");
-            throw new ZipException("file " + filenamne + " does not exist");
+            logger.error("file " + filename + " does not exist");
+            throw new ZipException("file " + filename + " does not exist");
         }
 
     }
