@@ -7,14 +7,12 @@ public class MiscUtils {
 
     public static String padString(String str, int size)
     {
-        char ch = 32;
-        return padString(str, size, ch);
+        return padString(str, size, ' ');
     }
 
     public static String padNullString(String str, int size)
     {
-        char ch = '\0';
-        return padString(str, size, ch);
+        return padString(str, size, '\0');
     }
 
     /**

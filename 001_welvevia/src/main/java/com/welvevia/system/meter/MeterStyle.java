@@ -84,8 +84,7 @@ public class MeterStyle implements Comparable {
      * share a name, such as VU and LED_VU, are both kept.
      */
     public static Set getAllMeterStyles() {
-        Set allMeterStyles = new TreeSet(meterStyles.values());
-        return allMeterStyles;
+        return new TreeSet(meterStyles.values());
     }
 
     /**
