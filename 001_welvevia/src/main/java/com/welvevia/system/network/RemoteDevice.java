@@ -442,7 +442,7 @@ public class RemoteDevice {
         // For anything but a remote desk, ports share one card per slot. The first port read for a
         // slot creates the card from its Type, and later ports in that slot reuse that card
         // whatever their own Type. A remote desk gets a new card for every port.
-        if (equipmentType != 1) { // not a remote desk, so cards are kept in the rack.
+        if (equipmentType != DESK_TYPE) { // not a remote desk, so cards are kept in the rack.
             card = (AudioCard) rack.getCard(slot);
             if (card == null) {
                 card = CardsFactory.getRemoteCard(signalType);
