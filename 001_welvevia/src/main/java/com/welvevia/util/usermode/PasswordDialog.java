@@ -69,17 +69,15 @@ public class PasswordDialog extends JDialog {
     private void jbInit() {
         getContentPane().setLayout(gridBagLayout1);
         setSize(new Dimension(329, 251));
-        addComponentListener(new com.welvevia.util.usermode.PasswordDialogShownAdapter((PasswordDialog)
-                this));
+        addComponentListener(new com.welvevia.util.usermode.PasswordDialogShownAdapter(this));
         setVisible(false);
         buttonPanel.setLayout(gridLayout1);
         cancelButton.setText("Cancel");
         cancelButton.addActionListener(new com.welvevia.util.usermode.PasswordDialogCancelListener(
-                (PasswordDialog) this));
+                this));
         okButton.setPreferredSize(new Dimension(70, 40));
         okButton.setText("OK");
-        okButton.addActionListener(new com.welvevia.util.usermode.PasswordDialogOkListener((PasswordDialog)
-                this));
+        okButton.addActionListener(new com.welvevia.util.usermode.PasswordDialogOkListener(this));
         gridLayout1.setColumns(2);
         gridLayout1.setHgap(20);
         gridLayout1.setVgap(20);

@@ -142,7 +142,7 @@ public abstract class TechModeFunctions extends JPanel  {
     }
 
     protected boolean addUser(boolean asSuper) {
-        boolean bool = false;
+        boolean added = false;
         PasswordDialog pwdDialog;
         if (asSuper) {
             pwdDialog = new PasswordDialog(ParentFrameHolder.instance().getMainFrame(),
@@ -171,14 +171,14 @@ public abstract class TechModeFunctions extends JPanel  {
                     selectedField = pwdDialog.getPasswordField();
                 } else {
                     techModeModel.addUser(name, pwdDialog.getPassword(), asSuper);
-                    bool= true;
+                    added = true;
                     busy = false;
                 }
             } else {
                 busy = false;
             }
         } while (busy);
-        return bool;
+        return added;
     }
 
     protected boolean canFileBeEmpty() {
