@@ -271,11 +271,10 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 			// starting display position. For example, list 3 gives "I-L  3" and list 11 gives "I-L
 			// 11".
 			if(listNum < 10) {
-				listLabel = "I-L  ".concat(String.valueOf(String.
-						valueOf(listNum)));
+				listLabel = "I-L  " + listNum;
 			}
 			else {
-				listLabel = "I-L ".concat(String.valueOf(String.valueOf(listNum)));
+				listLabel = "I-L " + listNum;
 			}
 			inputPortLists.add(listNum, new IOList(listLabel, listNum, listNum));
         }
@@ -285,11 +284,10 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
         for (int listNum = 0; listNum < MAX_OUT_LISTS; listNum++) {
             String listLabel = null;
 			if(listNum < 10){
-				listLabel = "O-L  ".concat(String.valueOf(String.
-						valueOf(listNum)));
+				listLabel = "O-L  " + listNum;
 			}
 			else{
-				listLabel = "O-L ".concat(String.valueOf(String.valueOf(listNum)));
+				listLabel = "O-L " + listNum;
 			}
 			outputPortLists.add(listNum, new IOList(listLabel, listNum, listNum));
         }
@@ -299,11 +297,10 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
             String listLabel = null;
 			if(listNum < 9){
 				// With four insert lists only this branch runs, giving the labels INS00 to INS03.
-				listLabel = "INS0".concat(String.valueOf(String.
-						valueOf(listNum)));
+				listLabel = "INS0" + listNum;
 			}
 			else{
-				listLabel = "INS".concat(String.valueOf(String.valueOf(listNum)));
+				listLabel = "INS" + listNum;
 			}
 			insertLists.add(listNum, new IOList(listLabel, listNum, listNum));
         }
@@ -339,8 +336,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 		// assigned
 
 		for(int inputNum = 0; inputNum < MAX_PORTS; inputNum++) {
-			String portAccessor = INPUT_HEADING.concat(String.
-					valueOf(String.valueOf(inputNum)));
+			String portAccessor = INPUT_HEADING + inputNum;
 			try{
 
 				int listNumber = setupIni.getIntValue(portAccessor, LIST_NUM_ITEM);
@@ -350,8 +346,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 				if(listNumber >= 0 ){
 					Port inputPort = getInputPort(inputNum);
 					if(inputPort == null){
-						String portNum = String.valueOf(String.valueOf(inputNum));
-						logger.error("Input Port exists in setup but not in config ".concat(portNum));
+						logger.error("Input Port exists in setup but not in config " + inputNum);
 						continue;
 					}
 
@@ -393,8 +388,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 		}
 
 		for(int outputNum = 0; outputNum < MAX_PORTS; outputNum++) {
-			String portAccessor = OUTPUT_HEADING.concat(String.
-					valueOf(String.valueOf(outputNum)));
+			String portAccessor = OUTPUT_HEADING + outputNum;
 			try{
 				int listNumber = setupIni.getIntValue(portAccessor,
 						LIST_NUM_ITEM);
@@ -402,8 +396,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 
 					Port outputPort = getOutputPort(outputNum);
 					if(outputPort == null){
-						String portNum = String.valueOf(String.valueOf(outputNum));
-						logger.error("Output Port exists in setup but not in config ".concat(portNum));
+						logger.error("Output Port exists in setup but not in config " + outputNum);
 						continue;
 					}
 
@@ -434,8 +427,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 		}
 
 		for(int insertNum = 0; insertNum < MAX_INSERTS; insertNum++) {
-			final String insertAccessor = INSERT_HEADING.concat(String.
-					valueOf(String.valueOf(insertNum)));
+			final String insertAccessor = INSERT_HEADING + insertNum;
 			try{
 
 				int listNumber = setupIni.getIntValue(insertAccessor,
@@ -476,8 +468,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 		try{
 			for(int displayPos = 0; displayPos < MAX_IN_LISTS; displayPos++) {
 				final String indexPosHeading = IN_LIST_POSITION_HEADING;
-				final String indexPos = IN_LIST_POSITION_ITEM + String.
-					valueOf(String.valueOf(displayPos));
+				final String indexPos = IN_LIST_POSITION_ITEM + displayPos;
 				int listAtDisplayPos = setupIni.getIntValue(indexPosHeading,
 						indexPos);
 
@@ -492,8 +483,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 				ioList.setDisplayPosition(displayPos);
 				final String listLabelHeading = IN_LIST_LABEL_HEADING;
 
-				final String listLabelItem = IN_LIST_LABEL_ITEM + String.
-					valueOf(String.valueOf(ioList.getNumber()));
+				final String listLabelItem = IN_LIST_LABEL_ITEM + ioList.getNumber();
 
 				String listLabel = setupIni.getValue(listLabelHeading,
 						listLabelItem);
@@ -502,8 +492,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 
 			for(int displayPos = 0; displayPos < MAX_OUT_LISTS; displayPos++) {
 				final String indexPosHeading = OUT_LIST_POSITION_HEADING;
-				final String indexPos = OUT_LIST_POSITION_ITEM + String.
-					valueOf(String.valueOf(displayPos));
+				final String indexPos = OUT_LIST_POSITION_ITEM + displayPos;
 				int listAtDisplayPos = setupIni.getIntValue(indexPosHeading,
 						indexPos);
 
@@ -514,8 +503,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 				ioList.setDisplayPosition(displayPos);
 				final String listLabelHeading = OUT_LIST_LABEL_HEADING;
 
-				final String listLabelItem = OUT_LIST_LABEL_ITEM + String.
-					valueOf(String.valueOf(ioList.getNumber()));
+				final String listLabelItem = OUT_LIST_LABEL_ITEM + ioList.getNumber();
 
 				String listLabel = setupIni.getValue(listLabelHeading,
 						listLabelItem);
@@ -525,8 +513,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 
 			for(int displayPos = 0; displayPos < MAX_INSERT_LISTS; displayPos++) {
 				final String indexPosHeading = INSERT_LIST_POSITION_HEADING;
-				final String indexPos = INSERT_LIST_POSITION_ITEM + String.
-					valueOf(String.valueOf(displayPos));
+				final String indexPos = INSERT_LIST_POSITION_ITEM + displayPos;
 				int listAtDisplayPos = setupIni.getIntValue(indexPosHeading,
 						indexPos);
 
@@ -537,8 +524,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 				ioList.setDisplayPosition(displayPos);
 				final String listLabelHeading = INSERT_LIST_LABEL_HEADING;
 
-				final String listLabelItem = INSERT_LIST_LABEL_ITEM + String.
-					valueOf(String.valueOf(ioList.getNumber()));
+				final String listLabelItem = INSERT_LIST_LABEL_ITEM + ioList.getNumber();
 
 				String listLabel = setupIni.getValue(listLabelHeading,
 						listLabelItem);
@@ -572,7 +558,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
         int index = 0;
         metersInUpstand.clear();
         while (exists){
-            final String heading = "Metering " + String.valueOf(index);
+            final String heading = "Metering " + index;
             // Sections are read as "Metering 0", "Metering 1" and so on, until a section lacks
             // "Upstand Order". Meters are keyed by upstand position, so a repeated position
             // replaces the earlier meter.
@@ -592,7 +578,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
                     // example, if Metering 0 is mono MC PPM, then Metering 1 becomes empty and
                     // Metering 2 is the next one read.
                     index++;
-                    final String heading2 = "Metering " + String.valueOf(index);
+                    final String heading2 = "Metering " + index;
                     if (iniFile.itemExists(heading2,"Upstand Order")) {
                         upstandPosition = iniFile.getIntValue(heading2, "Upstand Order");
                         slot = iniFile.getIntValue(heading2, "Slot number");
@@ -784,9 +770,8 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 			try{
 				// Ini slot labels count from 1, so rack slot 0 is read from "Digital I/O Rack SLOT
 				// 1".
-				int cardType = configIni.getIntValue("RACKS",String.
-						valueOf(String.valueOf(new StringBuffer("Digital I/O Rack SLOT ").
-						append(slot + 1))));
+				int cardType = configIni.getIntValue("RACKS",
+						"Digital I/O Rack SLOT " + (slot + 1));
 				if(cardType == DSP_CARD_TYPE){
 					DSPCard dc = new DSPCard();
 					digIORack.setCard(dc, slot);
@@ -831,8 +816,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 				int configSlotNumber = slot + 1 + getConfigSlotAdjustment();
 
 				String digitalIORackString=
-			            "Digital I/O Rack SLOT ".concat(String.valueOf(String
-			                .valueOf(configSlotNumber)));
+			            "Digital I/O Rack SLOT " + configSlotNumber;
 
 				int cardType = configIni.getIntValue("RACKS",digitalIORackString);
 
@@ -866,10 +850,8 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 					// output cards
 					for(int output = 1; output <= NUM_DACS_PER_RACK; output++) {
 						try{
-							String slotItem =  "Analogue I/O Rack ".concat(String.
-									valueOf(String.valueOf(configRackNum))).concat(
-									" Output Slot ").concat(String.valueOf(
-									String.valueOf(output)));
+							String slotItem =  "Analogue I/O Rack " + configRackNum
+									+ " Output Slot " + output;
 							int aCardType = configIni.getIntValue("RACKS", slotItem);
 							if(aCardType == OP_LINE_CARD_TYPE){
 								Line16OutputCard loc = new Line16OutputCard();
@@ -887,10 +869,8 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 							// input cards start on slot NUM_DACS_PER_RACK + 1
 							int cardPosition = (input - 1) + NUM_DACS_PER_RACK + 1;
 
-							String slotItem =  "Analogue I/O Rack ".concat(String.
-								valueOf(String.valueOf(configRackNum))).concat(
-								" Input Slot ")
-								.concat(String.valueOf(String.valueOf(input)));
+							String slotItem =  "Analogue I/O Rack " + configRackNum
+								+ " Input Slot " + input;
 
 							int aCardType = configIni.getIntValue("RACKS", slotItem);
 
@@ -996,7 +976,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 		Map ports = (Map)inputPortMap.get(node);
 		if(ports == null){
 			String message = "Cannot find port with node " + node + " id " + id;
-			logger.error(String.valueOf(String.valueOf(message)));
+			logger.error(message);
 			return BlankPort.BLANK;
 		}
 		else{
@@ -1023,8 +1003,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 		}
 		Map ports = (Map)outputPortMap.get(portKey.getNode());
 		if(ports == null){
-			logger.error("Cannot find port with ".concat(String.valueOf(String.
-					valueOf(portKey))));
+			logger.error("Cannot find port with " + portKey);
 			return BlankPort.BLANK;
 		}
 		else{
@@ -1330,8 +1309,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 					IOList feList = (IOList)portLists.get(listNum);
 
 					if(feList.size() != 0){
-						logger.warn(String.valueOf(String.valueOf(feList)).
-								concat(" already has contents"));
+						logger.warn(feList + " already has contents");
 					}
 					// add list data
 					feList.setName(netList.getName());
@@ -1344,9 +1322,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 					}
 					continue;
 			}
-			logger.warn(String.valueOf(String.valueOf(new StringBuffer(
-					"cannot handle ").append(listNum).append(" ").append(
-					netList))));
+			logger.warn("cannot handle " + listNum + " " + netList);
 		}
 	}
 

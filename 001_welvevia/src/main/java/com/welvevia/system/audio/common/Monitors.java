@@ -57,7 +57,7 @@ public class Monitors
         // with IniFileException.
         for(int i = 0; i < maxMonitors; i++)
         {
-            String key = MAINLINE.concat(String.valueOf(i));
+            String key = MAINLINE + i;
             MainLineMonitor button = new MainLineMonitor(i /* use the ID as the push button label */);
             button.setSurrSelection(inifile.getIntValue(key, "Surround Selection"));
             button.setStereoSelection(inifile.getIntValue(key, "Stereo Selection"));

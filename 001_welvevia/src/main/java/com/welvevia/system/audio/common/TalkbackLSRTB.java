@@ -37,7 +37,7 @@ public class TalkbackLSRTB {
 		
 		// Reads RTB1..RTB4 from both the left and right headings.
 		for(int i=1; i<5;i++) {
-			String key = RTB+String.valueOf(i);
+			String key = RTB+i;
 			left.add(new Integer(setup.getIntValue(TB_LEFT, key)));
 			right.add(new Integer(setup.getIntValue(TB_RIGHT, key)));
 		}

@@ -19,7 +19,7 @@ public class RemoteLine8InputCard extends AbstractADCCard {
         name.append(getCardId().getPartName());
         name.append("]");
 
-        return String.valueOf(name);
+        return name.toString();
     }
 
    public String toString() {
@@ -35,6 +35,6 @@ public class RemoteLine8InputCard extends AbstractADCCard {
         info.append(getRack());
         info.append("]");
 
-        return String.valueOf(info);
+        return info.toString();
    }
 }

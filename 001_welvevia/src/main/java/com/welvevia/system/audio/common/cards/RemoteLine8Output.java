@@ -20,7 +20,7 @@ public class  RemoteLine8Output extends AbstractDACCard {
         name.append(getCardId().getPartName());
         name.append("]");
 
-        return String.valueOf(name);
+        return name.toString();
     }
 
     public String toString() {
@@ -36,6 +36,6 @@ public class  RemoteLine8Output extends AbstractDACCard {
         info.append(getRack());
         info.append("]");
 
-        return String.valueOf(info);
+        return info.toString();
     }
 }

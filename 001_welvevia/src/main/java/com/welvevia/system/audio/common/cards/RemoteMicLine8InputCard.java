@@ -18,7 +18,7 @@ public class RemoteMicLine8InputCard extends AbstractADCCard implements MicLineI
         name.append(getCardId().getPartName());
         name.append("]");
 
-        return String.valueOf(name);
+        return name.toString();
     }
 
     public String toString() {
@@ -34,6 +34,6 @@ public class RemoteMicLine8InputCard extends AbstractADCCard implements MicLineI
         info.append(getRack());
         info.append("]");
 
-        return String.valueOf(info);
+        return info.toString();
     }
 }

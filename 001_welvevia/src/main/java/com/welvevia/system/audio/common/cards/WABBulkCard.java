@@ -64,7 +64,7 @@ public class WABBulkCard extends AbstractCard implements BulkCard {
         name.append(getCardId().getPartName());
         name.append("]");
 
-        return String.valueOf(name);
+        return name.toString();
     }
 
     public String getInfo() {
@@ -76,7 +76,7 @@ public class WABBulkCard extends AbstractCard implements BulkCard {
         info.append(racks);
         info.append("]");
 
-        return String.valueOf(info);
+        return info.toString();
     }
 
 

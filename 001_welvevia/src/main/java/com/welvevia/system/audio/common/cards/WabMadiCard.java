@@ -73,7 +73,7 @@ public class WabMadiCard extends AbstractAESCard implements DigitalCard {
         name.append(getCardId().getPartName());
         name.append("]");
 
-        return String.valueOf(name);
+        return name.toString();
     }
 
     public SignalType getSignalType() {
@@ -94,6 +94,6 @@ public class WabMadiCard extends AbstractAESCard implements DigitalCard {
         info.append(" out) in ");
         info.append(getRack());
         info.append("]");
-        return String.valueOf(info);
+        return info.toString();
     }
 }

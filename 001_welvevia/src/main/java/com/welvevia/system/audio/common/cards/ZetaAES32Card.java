@@ -24,7 +24,7 @@ public class ZetaAES32Card extends AbstractAESCard {
     name.append(getCardId().getPartName());
     name.append("]");
 
-    return String.valueOf(name);
+    return name.toString();
   }
 
   public String getInfo() {
@@ -38,6 +38,6 @@ public class ZetaAES32Card extends AbstractAESCard {
     info.append(getRack());
     info.append("]");
 
-    return String.valueOf(info);
+    return info.toString();
   }
 }

@@ -16,7 +16,7 @@ public class ZetaLine16OutputCard extends AbstractDACCard {
     name.append(getCardId().getPartName());
     name.append("]");
 
-    return String.valueOf(name);
+    return name.toString();
   }
 
   public String getInfo() {
@@ -28,6 +28,6 @@ public class ZetaLine16OutputCard extends AbstractDACCard {
     info.append(getRack());
     info.append("]");
 
-    return String.valueOf(info);
+    return info.toString();
   }
 }

@@ -18,7 +18,7 @@ public class ZetaMicLine32InputCard extends AbstractADCCard implements MicLineIn
     name.append(getCardId().getPartName());
     name.append("]");
 
-    return String.valueOf(name);
+    return name.toString();
   }
 
   public String toString() {
@@ -34,6 +34,6 @@ public class ZetaMicLine32InputCard extends AbstractADCCard implements MicLineIn
     info.append(getRack());
     info.append("]");
 
-    return String.valueOf(info);
+    return info.toString();
   }
 }
