@@ -27,6 +27,7 @@ import com.welvevia.system.audio.common.racks.GbitRackFactory;
 import com.welvevia.system.audio.common.racks.Rack;
 import com.welvevia.system.audio.sigma.SigmaAudioSystemFactory;
 import com.welvevia.system.audio.zeta.ZetaAudioSystemFactory;
+import com.welvevia.system.kind.DeskType;
 import com.welvevia.system.meter.MeterDisplay;
 import com.welvevia.system.meter.MeterDisplayType;
 import com.welvevia.system.network.RemoteDevice;
@@ -223,9 +224,9 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 
 		AudioSystemFactory asf = null;
 		 deskType = configIni.getIntValue("DESKINFO", "Desk Type");
-		if(deskType == 1){
+		if(deskType == DeskType.SIGMA_DESK_TYPE){
 			asf = new SigmaAudioSystemFactory();
-		}else if(deskType == 2){
+		}else if(deskType == DeskType.ZETA_DESK_TYPE){
 			asf = new ZetaAudioSystemFactory();
 		}
 		else{
@@ -942,10 +943,10 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 			// default association: 0 for even inserts, 1 for odd inserts
 
 			if(insNum % 2 == 0){
-				insert.setAssociation(0);
+				insert.setAssociation(AssignableSetupEntity.PAIR_LEFT);
 			}
 			else{
-				insert.setAssociation(1);
+				insert.setAssociation(AssignableSetupEntity.PAIR_RIGHT);
 			}
 			insert.makeDefaultLabel();
 			insert.setUserLabel(insert.getDefaultLabel());
@@ -1301,8 +1302,8 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 			IOList netList = (IOList)iter.next();
 			int listNum = netList.getNumber();
 			// Numbers of 100 and above are shifted down, so list 103 goes to position 3.
-			if(listNum >= 100){
-				listNum = netList.getNumber() - 100;
+			if(listNum >= IOList.FE_ONLY_LIST_OFFSET){
+				listNum = netList.getNumber() - IOList.FE_ONLY_LIST_OFFSET;
 			}
 			// Lists beyond the local range are logged and skipped.
 			if(listNum < portLists.size()){

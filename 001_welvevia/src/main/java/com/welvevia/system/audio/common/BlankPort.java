@@ -15,7 +15,7 @@ public class BlankPort extends Port
      */
     private BlankPort()
     {
-        super(864, new EmptyAudioCard());
+        super(AudioSystemFactory.MAX_PORTS, new EmptyAudioCard());
         this.setUserLabel("");
         this.setDefaultLabel("");
     }

@@ -41,7 +41,7 @@ public class Insert extends AssignableSetupEntity
     if(humanInsertNumber < 10)
       sbDefaultLabel.append(" ");
     sbDefaultLabel.append(humanInsertNumber);
-    if(association == 1)
+    if(association == PAIR_RIGHT)
       sbDefaultLabel.append("+");
     defaultLabel=sbDefaultLabel.toString();
   }
@@ -53,7 +53,7 @@ public class Insert extends AssignableSetupEntity
    */
   public boolean isMono(){
 	  
-	  return (association == 2 || association == 3);
+	  return (association == MONO_LEFT || association == MONO_RIGHT);
   }
 
 

@@ -1,5 +1,6 @@
 package com.welvevia.system.audio.common.cards;
 
+import com.welvevia.system.audio.common.AssignableSetupEntity;
 import com.welvevia.system.audio.common.LocalPort;
 import com.welvevia.system.audio.common.Port;
 import com.welvevia.system.audio.common.racks.Rack;
@@ -70,9 +71,9 @@ public abstract class AbstractADCCard extends AudioCard implements InputCard, An
 			thisPort.setID(firstPortNumber + portNum);
 			// set the port association: even ports 0, odd ports 1.
 			if (portNum % 2 == 0) {
-				thisPort.setAssociation(0);
+				thisPort.setAssociation(AssignableSetupEntity.PAIR_LEFT);
 			} else {
-				thisPort.setAssociation(1);
+				thisPort.setAssociation(AssignableSetupEntity.PAIR_RIGHT);
 			}
 			// Placing the card in a rack resets every label to its default, so an earlier user
 			// label is lost.

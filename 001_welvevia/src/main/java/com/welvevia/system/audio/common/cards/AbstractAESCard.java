@@ -1,5 +1,6 @@
 package com.welvevia.system.audio.common.cards;
 
+import com.welvevia.system.audio.common.AssignableSetupEntity;
 import com.welvevia.system.audio.common.LocalPort;
 import com.welvevia.system.audio.common.Port;
 import com.welvevia.system.audio.common.racks.Rack;
@@ -98,9 +99,9 @@ public abstract class AbstractAESCard extends AudioCard implements InputCard, Ou
 			thisPort.setID(firstInputPortNumber + portNum); 
 			// set the port association: even ports 0, odd ports 1.
 			if (portNum % 2 == 0) {
-				thisPort.setAssociation(0);
+				thisPort.setAssociation(AssignableSetupEntity.PAIR_LEFT);
 			} else {
-				thisPort.setAssociation(1);
+				thisPort.setAssociation(AssignableSetupEntity.PAIR_RIGHT);
 			}
 			thisPort.setUserLabel(thisPort.getDefaultLabel());
 		}
@@ -115,9 +116,9 @@ public abstract class AbstractAESCard extends AudioCard implements InputCard, Ou
 			thisPort.setID(firstOutputPortNumber + portNum); 
 			// set the port association: even ports 0, odd ports 1.
 			if (portNum % 2 == 0) {
-				thisPort.setAssociation(0);
+				thisPort.setAssociation(AssignableSetupEntity.PAIR_LEFT);
 			} else {
-				thisPort.setAssociation(1);
+				thisPort.setAssociation(AssignableSetupEntity.PAIR_RIGHT);
 			}
 			// Labels return to their defaults each time the card is placed in a rack.
 			thisPort.setUserLabel(thisPort.getDefaultLabel());

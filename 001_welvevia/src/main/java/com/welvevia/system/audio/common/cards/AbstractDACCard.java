@@ -1,5 +1,6 @@
 package com.welvevia.system.audio.common.cards;
 
+import com.welvevia.system.audio.common.AssignableSetupEntity;
 import com.welvevia.system.audio.common.LocalPort;
 import com.welvevia.system.audio.common.Port;
 import com.welvevia.system.audio.common.racks.Rack;
@@ -58,9 +59,9 @@ import com.welvevia.system.audio.common.racks.Rack;
 			thisPort.setID(firstPortNumber + portNum); 
 			// set the port association: even ports 0, odd ports 1.
 			if (portNum % 2 == 0) {
-				thisPort.setAssociation(0);
+				thisPort.setAssociation(AssignableSetupEntity.PAIR_LEFT);
 			} else {
-				thisPort.setAssociation(1);
+				thisPort.setAssociation(AssignableSetupEntity.PAIR_RIGHT);
 			}
 			// Any earlier user label is replaced by the default.
 			thisPort.setUserLabel(thisPort.getDefaultLabel());

@@ -2,6 +2,7 @@ package com.welvevia.system.audio.common.racks;
 
 import com.welvevia.system.audio.alpha.AlphaGbitRack;
 import com.welvevia.system.audio.sigma.SigmaGbitRack;
+import com.welvevia.system.kind.DeskType;
 
 public class GbitRackFactory {
 
@@ -12,9 +13,9 @@ public class GbitRackFactory {
 	public static GBITRack getGBITRack(int deskType, int rackNum, int numCards) {
 		GBITRack virtualRack = null;
 		
-		if (deskType == 1 || deskType == 2) { // sigma
+		if (deskType == DeskType.SIGMA_DESK_TYPE || deskType == DeskType.ZETA_DESK_TYPE) { // sigma
 			virtualRack = new SigmaGbitRack(rackNum, numCards);
-		} else if (deskType == 0) {			  // alpha
+		} else if (deskType == DeskType.ALPHA_DESK_TYPE) {			  // alpha
 			virtualRack = new AlphaGbitRack(rackNum, numCards);
 		}
 		
