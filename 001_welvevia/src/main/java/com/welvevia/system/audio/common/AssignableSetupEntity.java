@@ -82,39 +82,39 @@ public abstract class AssignableSetupEntity implements Comparable
 		 */
 	public int compareTo(Object otherObject) {
 		// A non-entity argument throws ClassCastException. null returns -1, so this sorts first.
-		AssignableSetupEntity otherInsert = (AssignableSetupEntity)otherObject;
+		AssignableSetupEntity otherEntity = (AssignableSetupEntity)otherObject;
 		int comparison = 0;
-		if(otherInsert == null)
+		if(otherEntity == null)
 		{
 			comparison = -1;
 		}
 		else
 		//if list no and user label differ then lets sort em
-		if(getList() != null && otherInsert.getList() != null &&
-				getList().getNumber() != otherInsert.getList().getNumber())
+		if(getList() != null && otherEntity.getList() != null &&
+				getList().getNumber() != otherEntity.getList().getNumber())
 		{
 			// List numbers are compared only when both lists exist and differ. Otherwise the user
 			// labels decide.
 			Integer thisListNumber = new Integer(getList().getNumber());
-			Integer otherInsertListNumber = new Integer(otherInsert.getList().getNumber());
-			comparison = thisListNumber.compareTo(otherInsertListNumber);
+			Integer otherListNumber = new Integer(otherEntity.getList().getNumber());
+			comparison = thisListNumber.compareTo(otherListNumber);
 		}
 		else
-		if(getUserLabel().equals(otherInsert.getUserLabel()))
+		if(getUserLabel().equals(otherEntity.getUserLabel()))
 		{
 			// When labels are equal, association decides. If association is also equal the result
 			// is 0 whatever the ids, hence the clash with equals.
 			int thisAssociation = getAssociation();
-			int otherInsertAssociation = otherInsert.getAssociation();
+			int otherAssociation = otherEntity.getAssociation();
 
-			if(thisAssociation != otherInsertAssociation) {
+			if(thisAssociation != otherAssociation) {
 				Integer thisAssociationInteger = new Integer(thisAssociation);
-				Integer otherInsertAssociationInteger = new Integer(otherInsertAssociation);
-				comparison = thisAssociationInteger.compareTo(otherInsertAssociationInteger);
+				Integer otherAssociationInteger = new Integer(otherAssociation);
+				comparison = thisAssociationInteger.compareTo(otherAssociationInteger);
 			}
 		} else {
 			// This uses case-sensitive String order.
-			comparison = getUserLabel().compareTo(otherInsert.getUserLabel());
+			comparison = getUserLabel().compareTo(otherEntity.getUserLabel());
 		}
 		return comparison;
 	}

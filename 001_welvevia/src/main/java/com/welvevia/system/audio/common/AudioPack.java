@@ -55,8 +55,8 @@ public class AudioPack
 	public static final AudioPack PACK_A_B1 = new AudioPack(DeskType.ALPHA, "B1", 14, 88, 64, 24, 20, AudioPackGroup.EIGHT_MONO_STEREO);
 	public static final AudioPack PACK_A_C1 = new AudioPack(DeskType.ALPHA, "C1", 15, 108, 72, 36, 20, AudioPackGroup.EIGHT_MONO_STEREO);
 	public static final AudioPack PACK_A_D1 = new AudioPack(DeskType.ALPHA, "D1", 16, 130, 72, 58, 20, AudioPackGroup.EIGHT_MONO_STEREO);
-    public static final AudioPack PACK_A4 = new AudioPack(DeskType.ZETA, "A4", 17, 32, 24, 8, 0, AudioPackGroup.FOUR_MONO_STERE0);
-    public static final AudioPack PACK_A4S = new AudioPack(DeskType.ZETA, "A4S", 18, 30, 30, 0, 0, AudioPackGroup.FOUR_MONO_STERE0);
+    public static final AudioPack PACK_A4 = new AudioPack(DeskType.ZETA, "A4", 17, 32, 24, 8, 0, AudioPackGroup.FOUR_MONO_STEREO);
+    public static final AudioPack PACK_A4S = new AudioPack(DeskType.ZETA, "A4S", 18, 30, 30, 0, 0, AudioPackGroup.FOUR_MONO_STEREO);
     public static final AudioPack PACK_Z_A = new AudioPack(DeskType.ZETA, "A", 19, 29, 21, 8, 0, AudioPackGroup.EIGHT_MONO_STEREO);
     public static final AudioPack PACK_Z_AS = new AudioPack(DeskType.ZETA, "AS", 20, 26, 26, 0, 0, AudioPackGroup.EIGHT_MONO_STEREO);
     public static final AudioPack PACK_Z_B = new AudioPack(DeskType.ZETA, "B", 21, 40, 30, 10, 0, AudioPackGroup.EIGHT_MONO_STEREO);

@@ -13,7 +13,7 @@ public class AudioPackGroup
     private String groupOptions;
 
     public static AudioPackGroup EIGHT_MONO_STEREO = new AudioPackGroup("8 mono or 8 stereo", 8, "110110110110110110110110");
-    public static AudioPackGroup FOUR_MONO_STERE0  = new AudioPackGroup("4 mono or 4 stereo", 4, "110110110110");
+    public static AudioPackGroup FOUR_MONO_STEREO  = new AudioPackGroup("4 mono or 4 stereo", 4, "110110110110");
     public static AudioPackGroup EIGHT_MONO_ST_SURR= new AudioPackGroup("8 st or 4 surr or 4 mono", 8, "011011011011110110110110");
 
     private AudioPackGroup(String name, int numGroups, String groupOptions)
@@ -61,9 +61,9 @@ public class AudioPackGroup
         }
         else if (DeskType.isZeta())
         {
-            if (value == FOUR_MONO_STERE0.getNumGroups())
+            if (value == FOUR_MONO_STEREO.getNumGroups())
             {
-                audioPackGroup = FOUR_MONO_STERE0;
+                audioPackGroup = FOUR_MONO_STEREO;
             }
             else if (value == EIGHT_MONO_STEREO.getNumGroups())
             {
@@ -94,7 +94,7 @@ public class AudioPackGroup
             switch(value)
             {
                 case 4:
-                    audioPackGroup = FOUR_MONO_STERE0;
+                    audioPackGroup = FOUR_MONO_STEREO;
                     break;
                 case 8:
                     audioPackGroup = EIGHT_MONO_STEREO;

@@ -699,8 +699,8 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 					for(int rackIndex = 0; rackIndex < racks.length; rackIndex++){
 						Rack bRack = (Rack)racks[rackIndex];
 						if(bRack instanceof BulkRack){
-							BulkRack anaRack = (BulkRack)bRack;
-							createRackMap(anaRack);
+							BulkRack bulkRack = (BulkRack)bRack;
+							createRackMap(bulkRack);
 						}
 					}
 				}

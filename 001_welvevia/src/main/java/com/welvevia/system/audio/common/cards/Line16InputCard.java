@@ -9,7 +9,7 @@ public class Line16InputCard extends AbstractADCCard {
     /**
      * The count is used as the input port count for this input card.
      */
-    private static final int NUM_OUTPUTS = 16;
+    private static final int NUM_INPUTS = 16;
 
     /**
      * Creates a new instance with default values.
@@ -18,7 +18,7 @@ public class Line16InputCard extends AbstractADCCard {
     public Line16InputCard() {
         // LINE is reported through the getSignalType override, although the base ADC card reports
         // MIC_LINE.
-        super(CardID.AnalogueBulk, NUM_OUTPUTS);
+        super(CardID.AnalogueBulk, NUM_INPUTS);
     }
 
     public String getName() {

@@ -21,10 +21,10 @@ public class Line16OutputCard extends AbstractDACCard {
     /**
      * The argument sets the number of output ports. The default constructor gives 16.
      */
-    public Line16OutputCard(int newNumCards) {
+    public Line16OutputCard(int newNumOutputs) {
         // The id is AnalogueBulk, the same as the other analogue bulk line and mic cards, so the
         // id does not identify this type.
-        super(CardID.AnalogueBulk, newNumCards);
+        super(CardID.AnalogueBulk, newNumOutputs);
     }
 
     public String getName() {
