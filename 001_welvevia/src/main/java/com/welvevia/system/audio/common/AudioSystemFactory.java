@@ -468,9 +468,8 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 		// including monitors, operating levels and meters.
 		try{
 			for(int displayPos = 0; displayPos < MAX_IN_LISTS; displayPos++) {
-				final String indexPosHeading = IN_LIST_POSITION_HEADING;
 				final String indexPos = IN_LIST_POSITION_ITEM + displayPos;
-				int listAtDisplayPos = setupIni.getIntValue(indexPosHeading,
+				int listAtDisplayPos = setupIni.getIntValue(IN_LIST_POSITION_HEADING,
 						indexPos);
 
 				// Each item maps a display position to a list number, and the label is looked up
@@ -482,19 +481,17 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 				}
 				IOList ioList = (IOList)inputPortLists.get(listAtDisplayPos);
 				ioList.setDisplayPosition(displayPos);
-				final String listLabelHeading = IN_LIST_LABEL_HEADING;
 
 				final String listLabelItem = IN_LIST_LABEL_ITEM + ioList.getNumber();
 
-				String listLabel = setupIni.getValue(listLabelHeading,
+				String listLabel = setupIni.getValue(IN_LIST_LABEL_HEADING,
 						listLabelItem);
 				ioList.setName(listLabel);
 			}
 
 			for(int displayPos = 0; displayPos < MAX_OUT_LISTS; displayPos++) {
-				final String indexPosHeading = OUT_LIST_POSITION_HEADING;
 				final String indexPos = OUT_LIST_POSITION_ITEM + displayPos;
-				int listAtDisplayPos = setupIni.getIntValue(indexPosHeading,
+				int listAtDisplayPos = setupIni.getIntValue(OUT_LIST_POSITION_HEADING,
 						indexPos);
 
 				if(listAtDisplayPos < 0 || listAtDisplayPos >= MAX_OUT_LISTS){
@@ -502,20 +499,18 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 				}
 				IOList ioList = (IOList)outputPortLists.get(listAtDisplayPos);
 				ioList.setDisplayPosition(displayPos);
-				final String listLabelHeading = OUT_LIST_LABEL_HEADING;
 
 				final String listLabelItem = OUT_LIST_LABEL_ITEM + ioList.getNumber();
 
-				String listLabel = setupIni.getValue(listLabelHeading,
+				String listLabel = setupIni.getValue(OUT_LIST_LABEL_HEADING,
 						listLabelItem);
 
 				ioList.setName(listLabel);
 			}
 
 			for(int displayPos = 0; displayPos < MAX_INSERT_LISTS; displayPos++) {
-				final String indexPosHeading = INSERT_LIST_POSITION_HEADING;
 				final String indexPos = INSERT_LIST_POSITION_ITEM + displayPos;
-				int listAtDisplayPos = setupIni.getIntValue(indexPosHeading,
+				int listAtDisplayPos = setupIni.getIntValue(INSERT_LIST_POSITION_HEADING,
 						indexPos);
 
 				if(listAtDisplayPos < 0 || listAtDisplayPos >= MAX_INSERT_LISTS){
@@ -523,11 +518,10 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 				}
 				IOList ioList = (IOList)insertLists.get(listAtDisplayPos);
 				ioList.setDisplayPosition(displayPos);
-				final String listLabelHeading = INSERT_LIST_LABEL_HEADING;
 
 				final String listLabelItem = INSERT_LIST_LABEL_ITEM + ioList.getNumber();
 
-				String listLabel = setupIni.getValue(listLabelHeading,
+				String listLabel = setupIni.getValue(INSERT_LIST_LABEL_HEADING,
 						listLabelItem);
 
 				ioList.setName(listLabel);
@@ -617,8 +611,7 @@ public abstract class AudioSystemFactory implements EventNotifierInterface{
 			outputPortMap.clear();
 		}
 
-		DigitalIORack digIORack = getDigitalIORack();
-		createRackMap(digIORack);
+		createRackMap(getDigitalIORack());
 	}
 
 	private void createRackMap(Rack rack){

@@ -12,7 +12,6 @@ import com.welvevia.system.audio.common.cards.RedundantCard;
 import com.welvevia.system.audio.common.cards.WABBulkCard;
 import com.welvevia.system.audio.common.cards.WabMadiCard;
 import com.welvevia.system.audio.common.cards.ZetaAES32Card;
-import com.welvevia.system.audio.common.racks.AudioRack;
 import com.welvevia.system.audio.common.racks.BulkRack;
 import com.welvevia.system.audio.common.racks.DSPRack;
 import com.welvevia.system.audio.common.racks.DigitalIORack;
@@ -296,7 +295,7 @@ public class ZetaAudioSystemFactory extends AudioSystemFactory {
                 setAudioCardInRack(bRack, cardOnPort, port);
             } else if (cardOnPort instanceof GBITBulkCard) {
                 // In a main-rack slot there is no bulk rack, so the card goes into the main rack.
-                setAudioCardInRack(bRack != null ? bRack : (AudioRack) digitalIORack, cardOnPort, port);
+                setAudioCardInRack(bRack != null ? bRack : digitalIORack, cardOnPort, port);
             } else if (cardOnPort instanceof AbstractAESCard) {
                 if (cardOnPort instanceof ZetaAES32Card) {
                     // A new card is built with the configured sizes in place of the instance
