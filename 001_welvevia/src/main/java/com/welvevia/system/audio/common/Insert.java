@@ -11,7 +11,7 @@ public class Insert extends AssignableSetupEntity
   public static final Insert BLANK;
   static
   {
-    BLANK = new Insert(48);
+    BLANK = new Insert(AudioSystemFactory.MAX_INSERTS);
   }
 
   /**
