@@ -280,7 +280,7 @@ public class ConsoleView extends BaseView {
             hubFileLabel.setText(VerIni.instance().getHubName());
             coreLabel.setText(VerIni.instance().getCoreName());
             configOptionsLabel.setText(VerIni.instance().getOptionIniName());
-            setupOptionsLabel.setText(VerIni.instance().getSudioIniName());
+            setupOptionsLabel.setText(VerIni.instance().getStudioIniName());
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(this, ex.getMessage(), "Error",
                     JOptionPane.ERROR_MESSAGE);

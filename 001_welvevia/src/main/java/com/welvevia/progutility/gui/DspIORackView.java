@@ -194,7 +194,7 @@ public abstract class DspIORackView extends BaseView {
             // It must come first because the label and combo below read taskList.
             initTasks();
             configLabel.setText(VerIni.instance().getOptionIniName());
-            setupLabel.setText(VerIni.instance().getSudioIniName());
+            setupLabel.setText(VerIni.instance().getStudioIniName());
             // Shows, for example, "12 tasks to send" for a 12-entry list.
             dsptasksLabel.setText(taskList.size() + " tasks to send");
             // Items are added in list order, so combo index i is taskList index i.

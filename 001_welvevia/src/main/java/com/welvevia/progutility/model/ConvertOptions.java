@@ -34,7 +34,7 @@ public class ConvertOptions {
 		configIni = new IniFile();
 		configIni.loadText(VerIni.instance().getOptionIniName());
 		setupIni = new IniFile();
-		setupIni.loadText(VerIni.instance().getSudioIniName());
+		setupIni.loadText(VerIni.instance().getStudioIniName());
 		// These two counts set how many port records savePorts writes and how many order items
 		// saveListOrder writes. They match the counts written again in saveStudioMisc.
 		numInputs = setupIni.getIntValue("Misc", "Number of inputs");

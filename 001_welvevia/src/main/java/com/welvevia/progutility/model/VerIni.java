@@ -120,7 +120,7 @@ public class VerIni {
      *
      * @return the file name
      */
-    public String getSudioIniName() {
+    public String getStudioIniName() {
     	return getCustPath("StudioConfigFile");
     }
 
