@@ -11,14 +11,14 @@ class ModelListener implements EventListener {
         this.owner = owner;
     }
 
-    public void eventGenerated(EventType eventType, final Object event, Object closure) {
+    public void eventGenerated(EventType eventType, final Object closure, Object source) {
         // Event types are compared by reference, so the shared constants must be used. The buttons
         // are re-enabled before the next queued action starts.
         if (eventType == ProgUtilityModel.FINISHED) {
             owner.enableButtons(true);
             owner.sendNext();
         } else if (eventType == ProgUtilityModel.FILE_MSG) {
-                owner.setFileMsg((String) event);
+                owner.setFileMsg((String) closure);
         }
     }
 }

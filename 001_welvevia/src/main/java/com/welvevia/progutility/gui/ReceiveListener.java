@@ -14,8 +14,8 @@ class ReceiveListener implements EventListener {
         this.owner = owner;
     }
 
-    public void eventGenerated(EventType eventType, final Object event, Object closure) {
+    public void eventGenerated(EventType eventType, final Object closure, Object source) {
         // The payload is cast to String, so the model must deliver received text as strings.
-        owner.rcvTA.append((String)event);
+        owner.rcvTA.append((String)closure);
     }
 }

@@ -279,12 +279,12 @@ public class VerIni {
     /**
      * SYSTEM values are returned as stored, with no directory prefix, and "" on any failure.
      */
-    private String getSystemIniValue(String value) {
+    private String getSystemIniValue(String key) {
         String path = "";
         try {
-            path = iniFile.getValue("SYSTEM", value);
+            path = iniFile.getValue("SYSTEM", key);
         } catch (Exception e) {
-            logger.error("getting path from " + value, e);
+            logger.error("getting path from " + key, e);
         }
         return path;
     }
