@@ -213,11 +213,11 @@ public class ConvertOptions {
 		// Each of slots 11 to 14 writes its card type and then 8 shorts for pair A and 8 for pair
 		// B, giving 17 shorts per slot.
 		for(int bulkSlot = 11; bulkSlot<=14; bulkSlot++){
-			int cardType = configIni.getIntValue(mainRack,"SLOT ".concat(String.valueOf(bulkSlot)));
+			int cardType = configIni.getIntValue(mainRack,"SLOT " + bulkSlot);
 			// The decimal digits of the card type are read back as hex, so 25 is written as 0x25
 			// (37). A value whose hex reading needs more than 16 bits is cut to its low 16 bits by
 			// shortValue.
-			outfile.writeShort(Integer.decode(HEX_STRING.concat(String.valueOf(cardType))).shortValue());
+			outfile.writeShort(Integer.decode(HEX_STRING + cardType).shortValue());
 			//save the parameters for slot A
 			writeZetaSlot(bulkSlot, "A");
 			//save parameters for slot B
@@ -235,14 +235,14 @@ public class ConvertOptions {
 	private void writeZetaSlot(int bulkSlot, String pair) throws IniFileException,IOException{
 		String mainRack = "ZETA MAIN RACK";
 		String key = "SLOT "+bulkSlot+" "+pair+" "; //slot A or slot B
-		outfile.writeShort(configIni.getIntValue(mainRack,key.concat("INPUT SIZE")));
-		outfile.writeShort(configIni.getIntValue(mainRack,key.concat("INPUT FIRST")));
-		outfile.writeShort(configIni.getIntValue(mainRack,key.concat("OUTPUT SIZE")));
-		outfile.writeShort(configIni.getIntValue(mainRack,key.concat("OUTPUT FIRST")));
-		outfile.writeShort(configIni.getIntValue(mainRack,key.concat("MODE")));
-		outfile.writeShort(configIni.getIntValue(mainRack,key.concat("REDUNDANT")));
-		outfile.writeShort(configIni.getIntValue(mainRack,key.concat("RACK")));
-		outfile.writeShort(configIni.getIntValue(mainRack,key.concat("PORT")));
+		outfile.writeShort(configIni.getIntValue(mainRack,key + "INPUT SIZE"));
+		outfile.writeShort(configIni.getIntValue(mainRack,key + "INPUT FIRST"));
+		outfile.writeShort(configIni.getIntValue(mainRack,key + "OUTPUT SIZE"));
+		outfile.writeShort(configIni.getIntValue(mainRack,key + "OUTPUT FIRST"));
+		outfile.writeShort(configIni.getIntValue(mainRack,key + "MODE"));
+		outfile.writeShort(configIni.getIntValue(mainRack,key + "REDUNDANT"));
+		outfile.writeShort(configIni.getIntValue(mainRack,key + "RACK"));
+		outfile.writeShort(configIni.getIntValue(mainRack,key + "PORT"));
 	}
 
 	/**
@@ -254,8 +254,8 @@ public class ConvertOptions {
 		String mainRack = "ZETA MAIN RACK";
 		// Slots 15 to 17 here; slots 18 to 20 follow in saveZetaAdc.
 		for(int dacPort=15; dacPort<18; dacPort++){
-			int dacCardType = configIni.getIntValue(mainRack, "SLOT ".concat(String.valueOf(dacPort)));
-			outfile.writeShort(Integer.decode(HEX_STRING.concat(String.valueOf(dacCardType))).shortValue());
+			int dacCardType = configIni.getIntValue(mainRack, "SLOT " + dacPort);
+			outfile.writeShort(Integer.decode(HEX_STRING + dacCardType).shortValue());
 		}
 	}
 
@@ -267,8 +267,8 @@ public class ConvertOptions {
 	private void saveZetaAdc() throws IniFileException,IOException{
 		String mainRack = "ZETA MAIN RACK";
 		for(int adcPort=18; adcPort<=20; adcPort++){
-			int adcCardType = configIni.getIntValue(mainRack, "SLOT ".concat(String.valueOf(adcPort)));
-			outfile.writeShort(Integer.decode(HEX_STRING.concat(String.valueOf(adcCardType))).shortValue());
+			int adcCardType = configIni.getIntValue(mainRack, "SLOT " + adcPort);
+			outfile.writeShort(Integer.decode(HEX_STRING + adcCardType).shortValue());
 		}
 	}
 
@@ -357,7 +357,7 @@ public class ConvertOptions {
 		// "LONGLABEL1" becomes "LONGLAB" plus NUL. Only 8 spaces are added, so length may be at
 		// most the string's length plus 9 or substring throws. A null string throws.
 		String okString = newString.substring(0,moveup-1);
-		okString = okString.concat(String.valueOf((char)0));
+		okString = okString + (char)0;
 		return okString;
 	}
 
@@ -384,7 +384,7 @@ public class ConvertOptions {
 	private void saveInserts() throws IniFileException,IOException{
 		// Always 128 insert records of 24 bytes each, whatever "Number of inserts" says.
 		for(int index=0; index<128; index++){
-			String heading ="Insert ".concat(String.valueOf(index));
+			String heading ="Insert " + index;
 			try{
 				IniFileHeading iniHeading = setupIni.getHeading(heading);
 				outfile.writeShort(Integer.parseInt(iniHeading.getValue("Source number")));
@@ -427,8 +427,8 @@ public class ConvertOptions {
 		String keyStrRows = type+" list num rows ";
 		String keyStrSources = type+" list num sources ";
 		for(int index=0; index<num; index++){
-			outfile.writeShort(setupIni.getIntValue("Lists Info", keyStrRows.concat(String.valueOf(index))));
-			outfile.writeShort(setupIni.getIntValue("Lists Info", keyStrSources.concat(String.valueOf(index))));
+			outfile.writeShort(setupIni.getIntValue("Lists Info", keyStrRows + index));
+			outfile.writeShort(setupIni.getIntValue("Lists Info", keyStrSources + index));
 		}
 	}
 
@@ -436,10 +436,10 @@ public class ConvertOptions {
 		for(int index=0; index<num; index++){
 
 			// Missing items are written as 0, so num shorts are always written.
-			if(setupIni.itemExists(key, "Item ".concat(String.valueOf(index)))==false){
+			if(setupIni.itemExists(key, "Item " + index)==false){
 				outfile.writeShort(0);
 			}else{
-				outfile.writeShort(setupIni.getIntValue(key, "Item ".concat(String.valueOf(index))));
+				outfile.writeShort(setupIni.getIntValue(key, "Item " + index));
 			}
 		}
 	}
@@ -460,7 +460,7 @@ public class ConvertOptions {
 		outfile.writeShort(setupIni.getIntValue(heading, "Assign fader 2"));
 		// Fader blocks 1 to 24.
 		for(int index=1; index<25; index++){
-			outfile.writeShort(setupIni.getIntValue(heading, "Fader block ".concat(String.valueOf(index)).concat(" number")));
+			outfile.writeShort(setupIni.getIntValue(heading, "Fader block " + index + " number"));
 		}
 
 		outfile.writeShort(setupIni.getIntValue(heading, "Aux sends clear to"));
@@ -484,7 +484,7 @@ public class ConvertOptions {
 	private void saveMonitoring() throws IniFileException, IOException {
 		String heading;
 		for(int index=0;index<NUM_MAIN_LINE_MONITORS;index++){
-			heading = "Main Line Monitor ".concat(String.valueOf(index));
+			heading = "Main Line Monitor " + index;
 			outfile.writeShort(setupIni.getIntValue(heading,"Mono Selection"));
 			outfile.writeShort(setupIni.getIntValue(heading, "Stereo Selection"));
 			outfile.writeShort(setupIni.getIntValue(heading, "Surround Selection"));
@@ -496,7 +496,7 @@ public class ConvertOptions {
 		outfile.writeShort(setupIni.getIntValue(heading, "Small LS Output"));
 
 		for(int index=0;index<6;index++)	{
-			heading = "LS Sel ".concat(String.valueOf(index));
+			heading = "LS Sel " + index;
 			// The name takes 9 bytes, NUL padded or truncated, and the extra 0 byte makes a
 			// 10-byte field. This ensures a 9-character name is still NUL terminated.
 			outfile.writeBytes(padNullString(setupIni
@@ -509,7 +509,7 @@ public class ConvertOptions {
 		}
 
 		for(int index=0; index<4; index++){
-			String label = setupIni.getValue("LS Monitor Options", "Meter Output ".concat(String.valueOf(index)));
+			String label = setupIni.getValue("LS Monitor Options", "Meter Output " + index);
 			// Meter output labels are exactly 9 bytes with no extra terminator, so a 9-character
 			// label has no NUL.
 			label = padNullString(label,9);
@@ -600,7 +600,7 @@ public class ConvertOptions {
 			int pad = requiredLength - strLength;
 			newStr = str;
 			for(int index=0;index<pad; index++){
-				newStr = newStr.concat(String.valueOf(padChar));
+				newStr = newStr + padChar;
 
 			}
 		}else if(strLength > requiredLength){

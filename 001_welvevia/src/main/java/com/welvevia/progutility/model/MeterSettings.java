@@ -40,7 +40,7 @@ public class MeterSettings {
         saveGlobalMeter(setupIni, outfile);
         for (int meterIndex = 0; meterIndex < 32; meterIndex++) {
             // For example, meterIndex 5 reads the section "Metering 5".
-            heading = new StringBuffer("Metering ").append(meterIndex) + "";
+            heading = "Metering " + meterIndex;
             outfile.writeByte(setupIni.getIntValue(heading, "Meter Type"));
             outfile.writeByte(setupIni.getIntValue(heading, "Upstand Order"));
             outfile.writeByte(setupIni.getIntValue(heading, "Dipswitch"));
