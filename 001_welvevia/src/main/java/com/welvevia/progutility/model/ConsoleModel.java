@@ -61,8 +61,7 @@ public class ConsoleModel extends ProgUtilityModel
 		else
 		{
 			// The transfer runs on its own thread, so this returns before the hub has been sent.
-			SendFileToCore stfc = new SendFileToCore("PB", hubFile);
-			stfc.start(); //kick off a new thread to send the hub
+			new SendFileToCore("PB", hubFile).start(); //kick off a new thread to send the hub
 		}
 		
 	}
@@ -83,8 +82,7 @@ public class ConsoleModel extends ProgUtilityModel
 		else
 		{
 			// Same pattern as sendHub, but the core goes with "PA" where the hub uses "PB".
-			SendFileToCore stfc = new SendFileToCore("PA", coreFile);
-			stfc.start(); //kick off a new thread to send the core
+			new SendFileToCore("PA", coreFile).start(); //kick off a new thread to send the core
 		}
 		
 	}

@@ -347,16 +347,13 @@ public class ConvertOptions {
 	}
 
 	public static String charCheck(String newString, int length){
-		int moveup = length;
-
-
 		newString = newString.concat("        ");
 
 		// Always returns exactly length characters: up to length-1 characters of the string, space
 		// padded, then a NUL. For length 8, "DESK" becomes "DESK" plus three spaces plus NUL, and
 		// "LONGLABEL1" becomes "LONGLAB" plus NUL. Only 8 spaces are added, so length may be at
 		// most the string's length plus 9 or substring throws. A null string throws.
-		String okString = newString.substring(0,moveup-1);
+		String okString = newString.substring(0,length-1);
 		okString = okString + (char)0;
 		return okString;
 	}

@@ -33,8 +33,7 @@ public class DspIORackModel extends ProgUtilityModel {
      * caller returns at once.
      */
     public void sendTasks(List tasks, List taskAddresses) {
-        Thread convertThread = new Thread(new SendTasks(tasks, taskAddresses));
-        convertThread.start();
+        new Thread(new SendTasks(tasks, taskAddresses)).start();
     }
 
     private class SendTasks implements Runnable {

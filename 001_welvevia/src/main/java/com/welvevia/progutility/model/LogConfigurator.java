@@ -87,7 +87,7 @@ public class LogConfigurator {
         // The key must already hold a bare file name. For example, "dspp.log" becomes logDir +
         // "dspp.log".
         String logname = (String) props.get(key);
-        String fullLogLocation = (String)logDir + logname;
+        String fullLogLocation = logDir + logname;
         checkFilePermissions(fullLogLocation);
         props.put(key, fullLogLocation);
     }
