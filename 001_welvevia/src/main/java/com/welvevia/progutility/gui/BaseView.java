@@ -2,6 +2,7 @@ package com.welvevia.progutility.gui;
 
 import com.welvevia.gui.JAboutDialog;
 import com.welvevia.gui.button.PushButton;
+import com.welvevia.progutility.Version;
 import com.welvevia.progutility.model.AlphaPrgIni;
 import com.welvevia.progutility.model.ProgUtilityModel;
 import com.welvevia.system.ini.VersionIni;
@@ -203,7 +204,7 @@ public abstract class BaseView extends JPanel implements CmdView {
 		// This dialog shows a fixed version string, separate from the VersionIni version on the
 		// button.
 		JAboutDialog jab = new JAboutDialog("Prg Application",
-		"1.32.0.1");
+		Version.ALPHAPRG_LONG_VER);
 		JOptionPane.showMessageDialog(this.getParent(),jab,"About Prg Application",JOptionPane.PLAIN_MESSAGE);
 	  }
 

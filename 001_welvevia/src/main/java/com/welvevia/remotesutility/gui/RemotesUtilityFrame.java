@@ -3,6 +3,7 @@ package com.welvevia.remotesutility.gui;
 import com.welvevia.gui.JAboutDialog;
 import com.welvevia.gui.ParentFrameHolder;
 import com.welvevia.progutility.model.ProgUtilityModel;
+import com.welvevia.remotesutility.Version;
 import com.welvevia.remotesutility.model.RemotesIni;
 import com.welvevia.remotesutility.model.RemotesModel;
 import com.welvevia.util.event.EventListener;
@@ -229,7 +230,7 @@ public class RemotesUtilityFrame extends JFrame {
 
     void aboutButton_actionPerformed(ActionEvent e)
     {
-        JAboutDialog jab=new JAboutDialog("Remotes Application","1.32.0.1");
+        JAboutDialog jab=new JAboutDialog("Remotes Application",Version.REMOTES_VER);
         JOptionPane.showMessageDialog(this.getParent(),jab,"About Remotes Application",JOptionPane.PLAIN_MESSAGE);
     }
 
