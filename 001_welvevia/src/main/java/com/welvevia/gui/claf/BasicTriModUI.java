@@ -411,8 +411,7 @@ public class BasicTriModUI
             public void actionPerformed(ActionEvent evt) {
                 triMode.getLcdTextField().setVisible(false);
                 triMode.getLcdStringField().setVisible(true);
-                triMode.getLcdStringField().setText("A".concat(String.valueOf(
-                        String.valueOf(triMode.getAuxNumber()))));
+                triMode.getLcdStringField().setText("A" + triMode.getAuxNumber());
                 triMode.getLcdLabel().setText(triMode.getAuxDisplay(triMode.
                         getAuxLcdLblVal()));
             }

@@ -37,7 +37,7 @@ public class IniFileChooser extends JFileChooser {
         // The extension is appended only when the name has none. A name such as "a.txt" keeps its
         // own extension.
         if (getExtension(theFile) == null) {
-            theFile = new File("" + theFile.getPath() + "." + desc);
+            theFile = new File(theFile.getPath() + "." + desc);
         }
         return theFile;
     }
