@@ -378,7 +378,7 @@ public class ButtonPanel extends JPanel {
         Iterator iter = displayList.iterator();
         while (iter.hasNext()) {
             StoredButton sButton = (StoredButton) iter.next();
-            WelveviaButton button = (WelveviaButton) sButton.button;
+            WelveviaButton button = sButton.button;
             buttonContainer.add(button);
         }
         revalidate();

@@ -111,8 +111,8 @@ public class WelveviaButton extends JButton {
                 }
             } else {
                 if (buttonText.indexOf(LIGHTGREY) == -1) {
-                    String newText = (String) (HTML + LIGHTGREY +
-                                               buttonText.substring(HTML.length()));
+                    String newText = HTML + LIGHTGREY +
+                                     buttonText.substring(HTML.length());
                     super.setText(newText);
                 }
                 
