@@ -85,7 +85,7 @@ abstract public class WelveviaView extends JPanel implements Activateable {
 
     protected void createButtonPanel(ResourceBundle res) {
         // Call only after addPanel; with no card names, get(0) throws IndexOutOfBoundsException.
-        buttonPanel.initButtonPanel(cardNames, true, 0, 15, res);
+        buttonPanel.initButtonPanel(cardNames, true, ButtonPanel.VERTICAL, ButtonPanel.BOTTOM, res);
         // set the first button as selected at startup
         buttonPanel.selectButton((String) cardNames.get(0));
         buttonPanel.setOpaque(true);
@@ -93,7 +93,7 @@ abstract public class WelveviaView extends JPanel implements Activateable {
     }
 
     protected void createButtonPanel() {
-        buttonPanel.initButtonPanel(cardNames, true, 0, 15);
+        buttonPanel.initButtonPanel(cardNames, true, ButtonPanel.VERTICAL, ButtonPanel.BOTTOM);
         // set the first button as selected at startup
         buttonPanel.selectButton((String) cardNames.get(0));
         buttonPanel.setOpaque(true);

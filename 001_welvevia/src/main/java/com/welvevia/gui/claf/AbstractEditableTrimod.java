@@ -13,7 +13,7 @@ public abstract class AbstractEditableTrimod extends BaseTrimod {
     protected String bottomLeftMsg = null;
 
     public AbstractEditableTrimod(BaseTrimodUI baseTrimodUI) {
-        this(0, 0, 100, baseTrimodUI);
+        this(0, defaultMinimum, defaultMaximum, baseTrimodUI);
     }
 
     public AbstractEditableTrimod(int value, int min, int max, BaseTrimodUI baseTrimodUI) {

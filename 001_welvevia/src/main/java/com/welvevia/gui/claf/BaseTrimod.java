@@ -34,7 +34,7 @@ public class BaseTrimod extends JComponent implements ChangeListener {
 
 
     public BaseTrimod(BaseTrimodUI baseTrimodUI) {
-        this(0, 0, 100, baseTrimodUI);
+        this(0, defaultMinimum, defaultMaximum, baseTrimodUI);
     }
 
     public BaseTrimod(int value,

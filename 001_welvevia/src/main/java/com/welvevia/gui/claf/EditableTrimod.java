@@ -38,7 +38,7 @@ public class EditableTrimod
 
     public EditableTrimod(BaseTrimodUI baseTrimodUI) {
         // Defaults to value 0 in the range 0 to 100.
-        this(0,0,100,baseTrimodUI);
+        this(0,defaultMinimum,defaultMaximum,baseTrimodUI);
     }
 
     public EditableTrimod(int value, int min, int max, BaseTrimodUI baseTrimodUI) {

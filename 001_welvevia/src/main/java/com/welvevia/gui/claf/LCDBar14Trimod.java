@@ -6,7 +6,7 @@ package com.welvevia.gui.claf;
 public class LCDBar14Trimod extends EditableTrimod{
 
     public LCDBar14Trimod(BaseTrimodUI baseTrimodUI) {
-        this(0,0,100,baseTrimodUI);
+        this(0,defaultMinimum,defaultMaximum,baseTrimodUI);
     }
 
     public LCDBar14Trimod(int value, int min, int max, BaseTrimodUI baseTrimodUI) {

@@ -3,7 +3,7 @@ package com.welvevia.gui.claf;
 public class LCDBar8Trimod extends EditableTrimod {
 
     public LCDBar8Trimod(BaseTrimodUI baseTrimodUI) {
-        this(0,0,100,baseTrimodUI);
+        this(0,defaultMinimum,defaultMaximum,baseTrimodUI);
     }
 
     public LCDBar8Trimod(int value, int min, int max, BaseTrimodUI baseTrimodUI) {

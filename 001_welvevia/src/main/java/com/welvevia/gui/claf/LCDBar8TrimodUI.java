@@ -40,7 +40,7 @@ public class LCDBar8TrimodUI extends EditableTrimodUI {
         g2d.fillRect(displacement + barRectX,
                      displayBarYPos,
                      amountFull,
-                     (barRectHeight - 2*(displacement+barRectY)) / 2 - 12);
+                     (barRectHeight - 2*(displacement+barRectY)) / 2 - REDUCE_LCD);
         String msg = lcdBar8Trimod.getMessage();
         lcdBar8Trimod.getLcdTextField().setText(msg);
 

@@ -44,7 +44,7 @@ public class ReverseBar8TrimodUI   extends EditableTrimodUI {
         g2d.fillRect(displacement + barRectX,
                      displayBarYPos,
                      barRectWidth - 2*(displacement+barRectX),
-                     (barRectHeight - 2*(displacement+barRectY)) / 2 - 12);
+                     (barRectHeight - 2*(displacement+barRectY)) / 2 - REDUCE_LCD);
 
         //now fill in amount of bar with background colour with left over amount
         int amountFull = getAmountFull(barRectWidth - (2*(displacement+barRectX)));
@@ -56,7 +56,7 @@ public class ReverseBar8TrimodUI   extends EditableTrimodUI {
         g2d.fillRect(displacement + barRectX,
                      displayBarYPos,
                      amountToFill,
-                     (barRectHeight - 2*(displacement+barRectY)) / 2 - 12);
+                     (barRectHeight - 2*(displacement+barRectY)) / 2 - REDUCE_LCD);
 
 
         // The text field is refreshed from the message on every paint.

@@ -35,7 +35,7 @@ public class TopEditableTrimod extends AbstractEditableTrimod {
     private String bottomText = "";
 
     public TopEditableTrimod(BaseTrimodUI baseTrimodUI) {
-        this(0,0,100,baseTrimodUI);
+        this(0,defaultMinimum,defaultMaximum,baseTrimodUI);
     }
 
     public TopEditableTrimod(int value, int min, int max, BaseTrimodUI baseTrimodUI) {

@@ -72,7 +72,7 @@ public class TriMod extends JComponent implements ChangeListener
     setMode( LCD_BLANK );
     // The model takes its arguments as value, extent, min, max. DefaultBoundedRangeModel throws
     // IllegalArgumentException unless min <= value <= max.
-    init( new DefaultBoundedRangeModel( 0, 0, 0, 100 ) );
+    init( new DefaultBoundedRangeModel( 0, 0, defaultMinimum, defaultMaximum ) );
   }
 
   public TriMod( BoundedRangeModel m )

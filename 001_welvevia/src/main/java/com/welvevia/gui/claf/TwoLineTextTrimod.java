@@ -12,7 +12,7 @@ public class TwoLineTextTrimod extends BaseTrimod {
     public TwoLineTextTrimod(BaseTrimodUI baseTrimodUI) {
         // Defaults to value 0, minimum 0 and maximum 100. The other constructor takes value first,
         // then min and max.
-        this(0, 0, 100, baseTrimodUI);
+        this(0, defaultMinimum, defaultMaximum, baseTrimodUI);
     }
 
     /**
