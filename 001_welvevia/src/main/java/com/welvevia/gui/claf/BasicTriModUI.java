@@ -129,7 +129,7 @@ public class BasicTriModUI
     public void paint(Graphics g, JComponent c) {
         // Paints the triMode in different modes
         if (mode == TriMod.LCD_BLANK) {
-            this.paintLCDBlanck(g, c);
+            this.paintLCDBlank(g, c);
 
         } else if (mode == TriMod.LCD_TEXT) {
             this.paintLCDText(g, c);
@@ -151,7 +151,7 @@ public class BasicTriModUI
     /**
      * paints the triMode as a lcd with no text
      */
-    protected void paintLCDBlanck(Graphics g, JComponent c) {
+    protected void paintLCDBlank(Graphics g, JComponent c) {
         Graphics2D g2d = (Graphics2D) g;
         Insets b = triMode.getTriModeInsets();
         // The outer outline sits at the origin at the inset-reduced size. The inner one is offset
@@ -188,7 +188,7 @@ public class BasicTriModUI
      */
     protected void paintLCDText(Graphics g, JComponent c) {
         // The frame is painted first so the text is drawn over it.
-        paintLCDBlanck(g, c);
+        paintLCDBlank(g, c);
         Graphics2D g2d = (Graphics2D) g;
         String msg = triMode.getMessage();
         // Only the first two newline-separated tokens are drawn and any further lines are ignored.
@@ -257,7 +257,7 @@ public class BasicTriModUI
         barRectY += b.top;
         // Order matters: the frame goes under the bar, and drawTriMod must run before triModRect
         // is read below.
-        this.paintLCDBlanck(g, c);
+        this.paintLCDBlank(g, c);
         Insets t = triMode.getTriModeInsets();
         int displacement = triMode.getTriModeDisplacement();
         drawTriMod(g, c);
@@ -312,7 +312,7 @@ public class BasicTriModUI
         int barRectY = 0;
         barRectX += b.left;
         barRectY += b.top;
-        this.paintLCDBlanck(g, c);
+        this.paintLCDBlank(g, c);
         Insets t = triMode.getTriModeInsets();
         int displacement = triMode.getTriModeDisplacement();
         drawTriMod(g, c);
@@ -346,7 +346,7 @@ public class BasicTriModUI
     protected void paintLcdWithTextField(Graphics g, JComponent c) {
         calcTrimodAttributes(); // we know we will need this so calculate them all at the start
         Graphics2D g2d = (Graphics2D) g;
-        paintLCDBlanck(g, c);
+        paintLCDBlank(g, c);
         Insets t = triMode.getTriModeInsets();
         // Reads the fields set by calcTrimodAttributes above.
         drawSmallTriMod(g, c);
@@ -383,7 +383,7 @@ public class BasicTriModUI
         // Must run before drawSmallTriMod and the width argument below, which read the fields it
         // sets.
         calcTrimodAttributes();
-        paintLCDBlanck(g, c);
+        paintLCDBlank(g, c);
         Insets t = triMode.getTriModeInsets();
 
         drawSmallTriMod(g, c);

@@ -468,9 +468,9 @@ public class TriMod extends JComponent implements ChangeListener
    */
   public void setAuxNumber( int val )
   {
-    int oldAuxLcdLblVal = getAuxNumber();
+    int oldAuxNumber = getAuxNumber();
     this.auxNumber = val;
-    firePropertyChange( "auxNumber", oldAuxLcdLblVal, auxNumber );
+    firePropertyChange( "auxNumber", oldAuxNumber, auxNumber );
   }
   
   /**

@@ -24,11 +24,11 @@ public class SortPortButtonRenderer extends SortButtonRenderer {
      * Constructor - sets the 3 icons for the button.
      *
      * @param normal The icon to use when not in decending / ascending mode.
-     * @param decending, The icon to use when in decending mode.
+     * @param descending, The icon to use when in descending mode.
      * @param ascending, The icon to use when in ascending mode.
      */
-    public SortPortButtonRenderer(Icon normal, Icon decending, Icon ascending) {
-        super(normal, decending, ascending);
+    public SortPortButtonRenderer(Icon normal, Icon descending, Icon ascending) {
+        super(normal, descending, ascending);
     }
 
     /**
