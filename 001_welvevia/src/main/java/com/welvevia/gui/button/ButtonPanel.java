@@ -500,7 +500,6 @@ public class ButtonPanel extends JPanel {
         Iterator iter = new ArrayList(selectedButtons).iterator();
         while (iter.hasNext()) {
             WelveviaButton button = (WelveviaButton) iter.next();
-            iter.remove();
             deselectButton(button);
         }
 

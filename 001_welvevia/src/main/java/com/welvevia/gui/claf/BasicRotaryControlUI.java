@@ -281,15 +281,8 @@ public class BasicRotaryControlUI extends RotaryControlUI
 
 	double newAngle = calculateAngle(e);
 
+	// angleDragged already measures a seam crossing the short way round and zeroes a jump.
 	change = angleDragged(e);
-
-	// A seam crossing that angleDragged zeroed as a jump stays zero.
-	if(change != 0 && lastAngle < Math.PI/2 && newAngle > (Math.PI*3)/2) {
-	    change  = (2*Math.PI) + (lastAngle - newAngle);
-	}
-	else if(change != 0 && lastAngle > (Math.PI*3)/2 && newAngle < Math.PI/2) {			
-	    change  = (lastAngle - newAngle) - (2*Math.PI);
-	}
 
 	// change becomes a count of value steps, each 2π/valuePerRevolution; with 36 steps, 0.35 rad
 	// gives about 2.0. Motion of one step or less gives 0.
